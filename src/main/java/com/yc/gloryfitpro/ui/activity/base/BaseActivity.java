@@ -121,7 +121,7 @@ public abstract class BaseActivity<T extends ViewBinding, P extends BasePresente
     /**
      * Does nothing when binding is null; ids not found in the layout are skipped.
      */
-    protected void addClickListener(int[] ids) {
+    protected void addClickListener(int... ids) {
         if (binding != null) {
             for (int id : ids) {
                 View view = binding.getRoot().findViewById(id);

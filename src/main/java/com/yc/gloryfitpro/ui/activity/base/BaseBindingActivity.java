@@ -116,7 +116,7 @@ public abstract  class BaseBindingActivity<T extends ViewBinding>  extends AppCo
     /**
      * Silently skips ids with no matching view, and skips everything when binding is null.
      */
-    protected void addClickListener(int[] ids) {
+    protected void addClickListener(int... ids) {
         if (binding != null) {
             for (int id : ids) {
                 View view = binding.getRoot().findViewById(id);

@@ -165,7 +165,7 @@ public abstract class BaseFragment<T extends ViewBinding, P extends BasePresente
     /**
      * A no-op without a binding; ids missing from the layout are ignored.
      */
-    protected void addClickListener(int[] ids) {
+    protected void addClickListener(int... ids) {
         if (binding != null) {
             for (int id : ids) {
                 View view = binding.getRoot().findViewById(id);
