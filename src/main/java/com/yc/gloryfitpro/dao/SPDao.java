@@ -36,6 +36,7 @@ public class SPDao {
     private static final String DEVICE_PLATFORM = "device_platform";
     private static final String DEVICE_FUNCTIONS = "device_functions";
     private static final String SERVER_URL = "server_url";
+    private static final String DATA_CONVERSION_DONE = "data_conversion_done";
     /** The vendor's account and weather server; runs and tests point SERVER_URL at this machine. */
     private static final String DEFAULT_SERVER_URL = "https://api.gloryfit.com";
 
@@ -270,6 +271,15 @@ public class SPDao {
 
     public void setDeviceFunctions(java.util.Set<String> functions) {
         sp.edit().putStringSet(DEVICE_FUNCTIONS, functions).apply();
+    }
+
+    /** True once the earlier version's health data has been copied (MainService, ConversionUtils). */
+    public boolean getDataConversionDone() {
+        return sp.getBoolean(DATA_CONVERSION_DONE, false);
+    }
+
+    public void setDataConversionDone(boolean done) {
+        put(DATA_CONVERSION_DONE, done);
     }
 
     /** Base address of the account and weather server. */

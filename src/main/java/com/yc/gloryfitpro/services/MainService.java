@@ -8,6 +8,10 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.yc.gloryfitpro.R;
+import com.yc.gloryfitpro.dao.IMIKIDaoHelper;
+import com.yc.gloryfitpro.dao.SPDao;
+import com.yc.pedometer.sdk.ConversionUtils;
+import com.yc.pedometer.sdk.UTESQLOperate;
 
 /**
  * The app's foreground service, started once the user has agreed to the privacy policy.
@@ -27,6 +31,15 @@ public class MainService extends Service {
                 .setContentTitle(getString(R.string.app_name))
                 .build();
         startForeground(NOTIFICATION_ID, notification);
+        if (!SPDao.getInstance().getDataConversionDone()) {
+            // The earlier version's health data is copied once, off the main thread.
+            new Thread(() -> {
+                UTESQLOperate operate = new UTESQLOperate(this);
+                ConversionUtils.start(operate, IMIKIDaoHelper.getInstance());
+                operate.close();
+                SPDao.getInstance().setDataConversionDone(true);
+            }, "ConversionUtils").start();
+        }
     }
 
     @Override
