@@ -139,6 +139,21 @@ public class IMIKIDaoHelper extends SQLiteOpenHelper {
         return query(table, "calendar = ?", calendar);
     }
 
+    /**
+     * The latest row of one kind with a calendarTime (the largest), or null.
+     */
+    public <T> T queryLatest(Class<T> table) {
+        List<T> list = query(table, "calendarTime = (SELECT MAX(calendarTime) FROM " + table.getSimpleName() + ")");
+        return list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    /**
+     * The sleep rows of the latest day that has sleep.
+     */
+    public List<SleepInfoDao> queryLatestSleepInfo() {
+        return query(SleepInfoDao.class, "calendar = (SELECT MAX(calendar) FROM SleepInfoDao)");
+    }
+
     public boolean querySleepInfoIsExist(String calendar) {
         return DatabaseUtils.queryNumEntries(getReadableDatabase(), SleepInfoDao.class.getSimpleName(),
                 "calendar = ?", new String[]{calendar}) > 0;

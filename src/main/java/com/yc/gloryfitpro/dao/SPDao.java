@@ -13,6 +13,8 @@ public class SPDao {
     private static final String FIRST_OPEN_APP = "first_open_app";
     private static final String AGREE_PRIVACY_POLICY = "agree_privacy_policy";
     private static final String BIND_DEVICE_STATUS = "bind_device_status";
+    private static final String BIND_DEVICE_ADDRESS = "bind_device_address";
+    private static final String MOOD_SENSOR = "mood_sensor";
     private static final String IS_LOGIN = "is_login";
     private static final String PERSONAGE_GENDER = "personage_gender";
     private static final String PERSONAGE_HEIGHT = "personage_height";
@@ -91,6 +93,15 @@ public class SPDao {
 
     public void setBindDeviceStatus(int status) {
         put(BIND_DEVICE_STATUS, status);
+    }
+
+    /** Address of the bound watch. */
+    public String getBindDeviceAddress() {
+        return sp.getString(BIND_DEVICE_ADDRESS, "");
+    }
+
+    public void setMoodSensor(com.yc.utesdk.bean.MoodSensorInterfaceInfo info) {
+        put(MOOD_SENSOR, new com.google.gson.Gson().toJson(info));
     }
 
     public boolean isLogin() {
