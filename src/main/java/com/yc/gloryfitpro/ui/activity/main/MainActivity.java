@@ -10,6 +10,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.yc.gloryfitpro.R;
 import com.yc.gloryfitpro.databinding.ActivityMainBinding;
 import com.yc.gloryfitpro.ui.activity.base.BaseBindingActivity;
+import com.yc.gloryfitpro.ui.fragment.MineFragment;
+import com.yc.gloryfitpro.ui.fragment.SportFragment;
+import com.yc.gloryfitpro.ui.fragment.device.DeviceFragment;
 
 /**
  * 主界面：0 首页，1 运动，2 设备，3 我的
@@ -31,8 +34,12 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
             case 0:
                 // HomeFragment replaces this when the home issue lands.
                 return new Fragment();
+            case 1:
+                return new SportFragment();
+            case 2:
+                return new DeviceFragment();
             default:
-                return new Fragment();
+                return new MineFragment();
         }
     }
 

@@ -28,6 +28,12 @@ public class IMIKIThirdPartyProgramActivity extends BaseBindingActivity<Activity
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        isSupportFunction();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:
