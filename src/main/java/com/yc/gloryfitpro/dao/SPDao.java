@@ -3,7 +3,10 @@ package com.yc.gloryfitpro.dao;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
 import com.yc.gloryfitpro.GloryFitApplication;
+import com.yc.gloryfitpro.bean.CityInfo;
+import com.yc.gloryfitpro.bean.FutureWeatherInfo;
 
 /**
  * The app's settings, kept in SharedPreferences.
@@ -36,6 +39,10 @@ public class SPDao {
     private static final String DEVICE_PLATFORM = "device_platform";
     private static final String DEVICE_FUNCTIONS = "device_functions";
     private static final String SERVER_URL = "server_url";
+    private static final String FUTURE_WEATHER_INFO = "future_weather_info";
+    private static final String LAST_CITY_INFO = "last_city_info";
+    private static final String CURRENT_CITY_INFO = "current_city_info";
+    private static final String WEATHER_SERVER_URL = "weather_server_url";
     /** The vendor's account and weather server; runs and tests point SERVER_URL at this machine. */
     private static final String DEFAULT_SERVER_URL = "https://api.gloryfit.com";
 
@@ -279,5 +286,37 @@ public class SPDao {
 
     public void setServerUrl(String url) {
         put(SERVER_URL, url);
+    }
+
+    /** The saved forecast; an empty one when none is saved. */
+    public FutureWeatherInfo getFutureWeatherInfo() {
+        return new Gson().fromJson(sp.getString(FUTURE_WEATHER_INFO, "{}"), FutureWeatherInfo.class);
+    }
+
+    public void setFutureWeatherInfo(FutureWeatherInfo info) {
+        put(FUTURE_WEATHER_INFO, new Gson().toJson(info));
+    }
+
+    /** The city whose weather was last fetched; an empty one when none. */
+    public CityInfo getLastCityInfo() {
+        return new Gson().fromJson(sp.getString(LAST_CITY_INFO, "{}"), CityInfo.class);
+    }
+
+    public void setLastCityInfo(CityInfo cityInfo) {
+        put(LAST_CITY_INFO, new Gson().toJson(cityInfo));
+    }
+
+    /** The city of the current location fix (GpsUtils). */
+    public void setCurrentCityInfo(CityInfo cityInfo) {
+        put(CURRENT_CITY_INFO, new Gson().toJson(cityInfo));
+    }
+
+    /** Base address of the weather server. */
+    public String getWeatherServerUrl() {
+        return sp.getString(WEATHER_SERVER_URL, DEFAULT_SERVER_URL);
+    }
+
+    public void setWeatherServerUrl(String url) {
+        put(WEATHER_SERVER_URL, url);
     }
 }
