@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.yc.gloryfitpro.R;
 import com.yc.gloryfitpro.databinding.ActivityMainBinding;
 import com.yc.gloryfitpro.ui.activity.base.BaseBindingActivity;
+import com.yc.gloryfitpro.ui.fragment.HomeFragment;
 import com.yc.gloryfitpro.ui.fragment.MineFragment;
 import com.yc.gloryfitpro.ui.fragment.SportFragment;
 import com.yc.gloryfitpro.ui.fragment.device.DeviceFragment;
@@ -32,8 +33,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
     private Fragment createFragment(int index) {
         switch (index) {
             case 0:
-                // HomeFragment replaces this when the home issue lands.
-                return new Fragment();
+                return new HomeFragment();
             case 1:
                 return new SportFragment();
             case 2:
