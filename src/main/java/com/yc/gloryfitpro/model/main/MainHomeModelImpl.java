@@ -1,6 +1,21 @@
 package com.yc.gloryfitpro.model.main;
 
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.gson.Gson;
 import com.yc.gloryfitpro.GloryFitApplication;
+import com.yc.gloryfitpro.bean.CityInfo;
+import com.yc.gloryfitpro.bean.FutureWeatherInfo;
+import com.yc.gloryfitpro.dao.SPDao;
 import com.yc.gloryfitpro.dao.IMIKIDaoHelper;
 import com.yc.gloryfitpro.dao.bean.BloodPressureInfoDao;
 import com.yc.gloryfitpro.dao.bean.HeartRateInfoDao;
@@ -22,6 +37,13 @@ import com.yc.utesdk.bean.SleepInfo;
 import com.yc.utesdk.bean.SleepStateInfo;
 import com.yc.utesdk.bean.StepOneDayAllInfo;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -30,6 +52,9 @@ import java.util.Locale;
 
 import rx.Emitter;
 import rx.Observable;
+import rx.Scheduler;
+import rx.exceptions.Exceptions;
+import rx.schedulers.Schedulers;
 
 /**
  * 首页数据：手表同步和本地数据库
@@ -159,5 +184,70 @@ public class MainHomeModelImpl {
         list.add(new com.yc.gloryfitpro.entity.home.MoodPressureFatigueInfo(info.getCalendar(), info.getTime(),
                 info.getPressureValue(), info.getFatigueValue(), info.getMoodValue()));
         ConversionUtils.saveMoodPressureFatigue(dao(), list);
+    }
+
+    /** 定位一次，再用 Geocoder 得到所在的区县（没有区县时用城市） */
+    public Observable<CityInfo> startLocation() {
+        Context context = GloryFitApplication.getInstance();
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return Observable.<Location>create(emitter -> locationManager.requestSingleUpdate(LocationManager.GPS_PROVIDER,
+                        new LocationListener() {
+                            @Override
+                            public void onLocationChanged(Location location) {
+                                emitter.onNext(location);
+                                emitter.onCompleted();
+                            }
+
+                            @Override
+                            public void onStatusChanged(String provider, int status, Bundle extras) {
+                            }
+
+                            @Override
+                            public void onProviderEnabled(String provider) {
+                            }
+
+                            @Override
+                            public void onProviderDisabled(String provider) {
+                            }
+                        }, Looper.getMainLooper()), Emitter.BackpressureMode.NONE)
+                .observeOn(Schedulers.io())
+                .map(location -> {
+                    try {
+                        Address address = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1).get(0);
+                        CityInfo cityInfo = new CityInfo();
+                        cityInfo.setDistrictZh(address.getSubLocality() != null ? address.getSubLocality() : address.getLocality());
+                        return cityInfo;
+                    } catch (IOException e) {
+                        throw Exceptions.propagate(e);
+                    }
+                })
+                .observeOn(mainThread(context));
+    }
+
+    /** 向天气服务器请求城市的天气，成功后它就是最近一次取到天气的城市 */
+    public Observable<FutureWeatherInfo> requestWeather(CityInfo cityInfo) {
+        Context context = GloryFitApplication.getInstance();
+        return Observable.fromCallable(() -> {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(SPDao.getInstance().getWeatherServerUrl()
+                            + "/weather?city=" + URLEncoder.encode(cityInfo.getDistrictZh(), "UTF-8")).openConnection();
+                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                        throw new IOException("weather server refused " + cityInfo.getDistrictZh() + ": " + connection.getResponseCode());
+                    }
+                    try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+                        return new Gson().fromJson(reader, FutureWeatherInfo.class);
+                    }
+                })
+                .subscribeOn(Schedulers.io())
+                .doOnNext(info -> SPDao.getInstance().setLastCityInfo(cityInfo))
+                .observeOn(mainThread(context));
+    }
+
+    private static Scheduler mainThread(Context context) {
+        return Schedulers.from(ContextCompat.getMainExecutor(context));
+    }
+
+    /** 把天气推送给手表 */
+    public void setWeather(FutureWeatherInfo info) {
+        watch().setWeather(new Gson().toJson(info));
     }
 }

@@ -115,14 +115,14 @@ public class MainHomePresenter extends BasePresenter {
     }
 
     public void startLocation() {
-        // issue 7 (weather)
+        addSubscription(mModel.startLocation().subscribe(mView::onLocationSuccess, e -> mView.onLocationFail(-1)));
     }
 
     public void requestWeatherFromServer(CityInfo cityInfo) {
-        // issue 7 (weather)
+        addSubscription(mModel.requestWeather(cityInfo).subscribe(mView::requestWeatherSuccess, e -> mView.requestWeatherFail(-1, e)));
     }
 
     public void setFutureWeatherToBle(FutureWeatherInfo futureWeatherInfo) {
-        // issue 7 (weather)
+        mModel.setWeather(futureWeatherInfo);
     }
 }
