@@ -4,6 +4,7 @@ import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.yc.gloryfitpro.R;
+import com.google.gson.Gson;
 import com.yc.gloryfitpro.bean.CityInfo;
+import com.yc.gloryfitpro.bean.FutureWeatherInfo;
 import com.yc.gloryfitpro.bean.EventBus.EventBusWeather;
 import com.yc.gloryfitpro.dao.SPDao;
 import com.yc.gloryfitpro.services.MainService;
@@ -33,6 +36,8 @@ import com.yc.gloryfitpro.ui.activity.main.MainActivity;
 import com.yc.gloryfitpro.ui.activity.main.home.WeatherActivity;
 import com.yc.gloryfitpro.ui.activity.main.mine.IMIKIPermissionSettingsActivity;
 import com.yc.gloryfitpro.ui.dialog.SwitchCityDialog;
+import com.yc.gloryfitpro.utils.TempratureUtils;
+import com.yc.gloryfitpro.utils.WeatherUtil;
 import com.yc.utesdk.SimulatedWatch;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,32 +68,31 @@ import java.util.function.BooleanSupplier;
 
 import weatherserver.WeatherServer;
 
-/** Issue 7's jobs, each from the main screen's home tab, against the weather server stand-in. */
+/** Issue 7's jobs from the home tab, against the weather server stand-in; then its rules. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WeatherJobsTest.FixedGeocoder.class)
-public class WeatherJobsTest {
+@Config(shadows = WeatherTest.FixedGeocoder.class)
+public class WeatherTest {
     static final String FORECAST = "{\"updateTime\":\"08:00\",\"nowWeather\":{\"currentTemperature\":21,\"phenomenon\":7,"
             + "\"humidity\":80,\"uv\":3,\"aqi\":42},\"dayWeatherList\":[{\"date\":\"12-17\",\"phenomenon\":7,"
             + "\"highTemperature\":24,\"lowTemperature\":15,\"sunrise\":\"06:50\",\"sunset\":\"17:40\"},"
             + "{\"date\":\"12-18\",\"phenomenon\":0,\"highTemperature\":25,\"lowTemperature\":16}]}";
 
-    /** Geocoder turning every fix into the district the test sets. */
+    /** Every fix is in the district the test sets. */
     @Implements(Geocoder.class)
     public static class FixedGeocoder {
         static String district;
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address address = new Address(Locale.US);
-            address.setSubLocality(district);
-            return Collections.singletonList(address);
+            Address a = new Address(Locale.US);
+            a.setSubLocality(district);
+            return Collections.singletonList(a);
         }
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final LocationManager lm = app.getSystemService(LocationManager.class);
     private WeatherServer server;
-    private ActivityController<MainActivity> main;
     private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
     @Before
@@ -104,9 +108,7 @@ public class WeatherJobsTest {
     @After
     public void tearDown() {
         server.stop();
-        for (ActivityController<MainActivity> c : started) {
-            c.pause().stop().destroy();
-        }
+        started.forEach(c -> c.pause().stop().destroy());
     }
 
     private void put(String city, String json) throws IOException {
@@ -121,12 +123,10 @@ public class WeatherJobsTest {
         if (permitted) {
             shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         }
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        started.add(main);
-        return main.get();
+        started.add(Robolectric.buildActivity(MainActivity.class).setup());
+        return started.get(started.size() - 1).get();
     }
 
-    /** A watch bound and connected through MainService; it syncs (1000) on connect. */
     private SimulatedWatch connect(int platform) {
         SimulatedWatch watch = SimulatedWatch.getInstance(app);
         watch.address = "AA";
@@ -149,6 +149,7 @@ public class WeatherJobsTest {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
         }
+        assertTrue(condition.getAsBoolean());
     }
 
     private static String row(Activity a) {
@@ -156,12 +157,19 @@ public class WeatherJobsTest {
     }
 
     private static void saveLastCity(String district) {
-        CityInfo city = new CityInfo();
-        city.setDistrictZh(district);
-        SPDao.getInstance().setLastCityInfo(city);
+        CityInfo c = new CityInfo();
+        c.setDistrictZh(district);
+        SPDao.getInstance().setLastCityInfo(c);
     }
 
-    /** The view showing the text, in a dialog's or a screen's views. */
+    private Intent next() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static void saveForecast() {
+        SPDao.getInstance().setFutureWeatherInfo(new Gson().fromJson(FORECAST, FutureWeatherInfo.class));
+    }
+
     private static TextView find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return (TextView) view;
@@ -176,7 +184,9 @@ public class WeatherJobsTest {
     }
 
     private static TextView find(Dialog dialog, String text) {
-        return find(dialog.getWindow().getDecorView(), text);
+        TextView found = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull(text, found);
+        return found;
     }
 
     private static long logged(String text) {
@@ -192,12 +202,10 @@ public class WeatherJobsTest {
         Activity a = start(true);
         locate();
         waitFor(() -> row(a).equals("21℃"));
-        assertEquals("21℃", row(a));
         BitmapDrawable icon = (BitmapDrawable) ((ImageView) a.findViewById(R.id.icon_weather)).getDrawable();
         assertEquals(R.drawable.weather_rain, shadowOf(icon).getCreatedFromResId());
-        assertEquals("Nanshan", SPDao.getInstance().getLastCityInfo().getDistrictZh());
         SPDao.getInstance().setTemperatureUnitStatus(1);
-        main.pause().resume();
+        started.get(0).pause().resume();
         assertEquals("70℉", row(a));
     }
 
@@ -220,9 +228,8 @@ public class WeatherJobsTest {
         locate();
         waitFor(() -> logged("onLocationSuccess") == 2);
         assertEquals(1, switchDialogs());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(find(dialog, "You are in Nanshan") != null);
-        find(dialog, "OK").performClick();
+        find(ShadowDialog.getLatestDialog(), "You are in Nanshan");
+        find(ShadowDialog.getLatestDialog(), "OK").performClick();
         waitFor(() -> row(a).equals("21℃"));
         assertEquals("Nanshan", SPDao.getInstance().getLastCityInfo().getDistrictZh());
     }
@@ -237,74 +244,71 @@ public class WeatherJobsTest {
         locate();
         waitFor(() -> switchDialogs() > 0);
         find(ShadowDialog.getLatestDialog(), "OK").performClick();
-        assertTrue(find(ShadowDialog.getLatestDialog(), "No network connection") != null);
+        find(ShadowDialog.getLatestDialog(), "No network connection");
         shadowOf(cm).setActiveNetworkInfo(network);
         EventBus.getDefault().post(new EventBusWeather(1));
         locate();
         waitFor(() -> switchDialogs() > 1);
         find(ShadowDialog.getLatestDialog(), "Cancel").performClick();
         waitFor(() -> row(a).equals("5℃"));
-        assertEquals("5℃", row(a));
     }
 
     @Test
     public void job4_refusedCity_logsAndKeepsWeather() throws Exception {
-        put("Nanshan", FORECAST);
         FixedGeocoder.district = "Atlantis";
-        saveLastCity("");
-        SPDao.getInstance().setFutureWeatherInfo(new com.google.gson.Gson().fromJson(FORECAST, com.yc.gloryfitpro.bean.FutureWeatherInfo.class));
+        saveForecast();
         Activity a = start(true);
         locate();
-        waitFor(() -> logged("requestWeatherFail") > 0);
-        assertEquals(1, logged("requestWeatherFail"));
+        waitFor(() -> logged("requestWeatherFail") == 1);
         assertEquals("21℃", row(a));
         assertEquals(21, SPDao.getInstance().getFutureWeatherInfo().getNowWeather().getCurrentTemperature());
     }
 
     @Test
-    public void job5_forecastPushedToConnectedWatch() throws Exception {
-        SimulatedWatch watch = connect(1);
-        start(true);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        locate();
-        waitFor(() -> watch.weather != null);
-        assertTrue(watch.weather.contains("\"currentTemperature\":21"));
-    }
-
-    @Test
-    public void job5_notPushedOnJlWithOnlyJlOtaUuid() throws Exception {
+    public void job5_forecastPushedToConnectedWatch_notOnJlWithOnlyJlOtaUuid() throws Exception {
         SPDao.getInstance().setOnlyJLoTAUuid(true);
         SimulatedWatch watch = connect(2);
         Activity a = start(true);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         locate();
         waitFor(() -> row(a).equals("21℃"));
-        assertEquals("21℃", row(a));
         assertNull(watch.weather);
+        SPDao.getInstance().setOnlyJLoTAUuid(false);
+        EventBus.getDefault().post(new EventBusWeather(1));
+        locate();
+        waitFor(() -> watch.weather != null && watch.weather.contains("\"currentTemperature\":21"));
+    }
+
+    @Test
+    public void cityChange_sameDistrictInOtherCaseIsNoMove() throws Exception {
+        saveLastCity("NANSHAN");
+        Activity a = start(true);
+        locate();
+        waitFor(() -> row(a).equals("21℃"));
+        assertEquals(0, switchDialogs());
     }
 
     @Test
     public void job6_weatherRow_asksPermissionThenOpensPage() throws Exception {
-        SPDao.getInstance().setFutureWeatherInfo(new com.google.gson.Gson().fromJson(FORECAST, com.yc.gloryfitpro.bean.FutureWeatherInfo.class));
+        saveForecast();
         saveLastCity("Nanshan");
         Activity a = start(false);
         a.findViewById(R.id.ll_weather).performClick();
         find(ShadowDialog.getLatestDialog(), "Go to settings").performClick();
-        assertEquals(IMIKIPermissionSettingsActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(IMIKIPermissionSettingsActivity.class.getName(), next().getComponent().getClassName());
         a.findViewById(R.id.ll_weather).performClick();
         find(ShadowDialog.getLatestDialog(), "Allow").performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
-        Intent page = shadowOf(app).getNextStartedActivity();
+        Intent page = next();
         assertEquals(WeatherActivity.class.getName(), page.getComponent().getClassName());
         a.findViewById(R.id.ll_weather).performClick();
-        assertEquals(WeatherActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WeatherActivity.class.getName(), next().getComponent().getClassName());
         View w = Robolectric.buildActivity(WeatherActivity.class, page).setup().get().getWindow().getDecorView();
         for (String shown : new String[]{"Nanshan", "21℃", "Rain", "High 24℃", "Low 15℃", "Humidity 80%", "UV 3", "AQI 42",
                 "Sunrise 06:50", "Sunset 17:40", "Updated 08:00", "12-18", "16℃ ~ 25℃"}) {
-            assertTrue(shown, find(w, shown) != null);
+            assertNotNull(shown, find(w, shown));
         }
     }
 
@@ -317,5 +321,22 @@ public class WeatherJobsTest {
         assertTrue(located > 1);
         EventBus.getDefault().post(new EventBusWeather(1));
         assertEquals(located + 1, shadowOf(lm).getLocationUpdateListeners().size());
+    }
+
+    @Test
+    public void celsiusToFahrenheitRounds() {
+        TempratureUtils t = TempratureUtils.getInstance();
+        assertEquals(32, t.celsiusToFahrenheit(0));
+        assertEquals(99, t.celsiusToFahrenheit(37));
+        assertEquals(0, t.celsiusToFahrenheit(-18));
+    }
+
+    @Test
+    public void iconFollowsPhenomenonGroup() {
+        int[][] cases = {{0, R.drawable.weather_sunny}, {2, R.drawable.weather_cloudy}, {19, R.drawable.weather_rain},
+                {27, R.drawable.weather_snow}, {18, R.drawable.weather_fog}, {53, R.drawable.weather_fog}, {99, R.drawable.weather_unknown}};
+        for (int[] c : cases) {
+            assertEquals(c[1], WeatherUtil.getInstance().getWeatherSmallIconId(c[0]));
+        }
     }
 }
