@@ -45,6 +45,7 @@ public class SimulatedWatch {
 
     private transient Context context;
     private transient Listener listener;
+    private transient boolean connected;
     private transient final Handler handler = new Handler(Looper.getMainLooper());
     private static SimulatedWatch instance;
 
@@ -104,7 +105,10 @@ public class SimulatedWatch {
     public void connect(String address, Listener listener) {
         this.listener = listener;
         if (address != null && address.equals(this.address)) {
-            handler.postDelayed(() -> listener.onConnected(platform, functions), DELAY);
+            handler.postDelayed(() -> {
+                connected = true;
+                listener.onConnected(platform, functions);
+            }, DELAY);
         } else {
             handler.postDelayed(listener::onDisconnected, DELAY);
         }
@@ -112,10 +116,13 @@ public class SimulatedWatch {
 
     /** The watch goes out of range. */
     public void disconnect() {
-        handler.postDelayed(listener::onDisconnected, DELAY);
+        handler.postDelayed(() -> {
+            connected = false;
+            listener.onDisconnected();
+        }, DELAY);
     }
 
-    /** Replies with the records of the type (TYPE_ALL: all) that the watch holds. */
+    /** Replies with the records of the type (TYPE_ALL: all) that the watch holds; no reply once out of range. */
     public void sync(int type, SyncCallback callback) {
         Records reply = new Records();
         if (type == TYPE_ALL || type == TYPE_STEP) reply.steps.addAll(records.steps);
@@ -124,7 +131,11 @@ public class SimulatedWatch {
         if (type == TYPE_ALL || type == TYPE_OXYGEN) reply.oxygens.addAll(records.oxygens);
         if (type == TYPE_ALL || type == TYPE_BP) reply.bloodPressures.addAll(records.bloodPressures);
         if (type == TYPE_ALL || type == TYPE_MOOD) reply.moods.addAll(records.moods);
-        handler.postDelayed(() -> callback.onSynced(reply), DELAY);
+        handler.postDelayed(() -> {
+            if (connected) {
+                callback.onSynced(reply);
+            }
+        }, DELAY);
     }
 
     /** Sends a realtime reading (one of the SDK beans) as the watch measures it. */
