@@ -13,16 +13,4 @@ public class MoodSensorInterfaceInfo {
         this.pressure = pressure;
         this.fatigue = fatigue;
     }
-
-    public boolean isMood() {
-        return mood;
-    }
-
-    public boolean isPressure() {
-        return pressure;
-    }
-
-    public boolean isFatigue() {
-        return fatigue;
-    }
 }
