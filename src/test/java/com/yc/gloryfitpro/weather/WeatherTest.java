@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
@@ -57,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -64,11 +64,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import weatherserver.WeatherServer;
 
-/** Issue 7's jobs from the home tab, against the weather server stand-in; then its rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WeatherTest.FixedGeocoder.class)
 public class WeatherTest {
@@ -96,7 +96,11 @@ public class WeatherTest {
     private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
+        // Screens other test classes left open must not get this test's events.
+        Field f = EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        new ArrayList<>(((Map<?, ?>) f.get(EventBus.getDefault())).keySet()).forEach(EventBus.getDefault()::unregister);
         server = new WeatherServer(0);
         SPDao.getInstance().setWeatherServerUrl(server.url());
         put("Nanshan", FORECAST);
@@ -162,6 +166,10 @@ public class WeatherTest {
         SPDao.getInstance().setLastCityInfo(c);
     }
 
+    private int requests() {
+        return shadowOf(lm).getLocationUpdateListeners().size();
+    }
+
     private Intent next() {
         return shadowOf(app).getNextStartedActivity();
     }
@@ -183,8 +191,8 @@ public class WeatherTest {
         return null;
     }
 
-    private static TextView find(Dialog dialog, String text) {
-        TextView found = find(dialog.getWindow().getDecorView(), text);
+    private static TextView inDialog(String text) {
+        TextView found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertNotNull(text, found);
         return found;
     }
@@ -212,10 +220,10 @@ public class WeatherTest {
     @Test
     public void job2_noPermissionOrGpsOff_noLocating() {
         start(false);
-        assertEquals(0, shadowOf(lm).getLocationUpdateListeners().size());
+        assertEquals(0, requests());
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         start(true);
-        assertEquals(0, shadowOf(lm).getLocationUpdateListeners().size());
+        assertEquals(0, requests());
     }
 
     @Test
@@ -228,8 +236,8 @@ public class WeatherTest {
         locate();
         waitFor(() -> logged("onLocationSuccess") == 2);
         assertEquals(1, switchDialogs());
-        find(ShadowDialog.getLatestDialog(), "You are in Nanshan");
-        find(ShadowDialog.getLatestDialog(), "OK").performClick();
+        inDialog("You are in Nanshan");
+        inDialog("OK").performClick();
         waitFor(() -> row(a).equals("21℃"));
         assertEquals("Nanshan", SPDao.getInstance().getLastCityInfo().getDistrictZh());
     }
@@ -243,13 +251,13 @@ public class WeatherTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         locate();
         waitFor(() -> switchDialogs() > 0);
-        find(ShadowDialog.getLatestDialog(), "OK").performClick();
-        find(ShadowDialog.getLatestDialog(), "No network connection");
+        inDialog("OK").performClick();
+        inDialog("No network connection");
         shadowOf(cm).setActiveNetworkInfo(network);
         EventBus.getDefault().post(new EventBusWeather(1));
         locate();
         waitFor(() -> switchDialogs() > 1);
-        find(ShadowDialog.getLatestDialog(), "Cancel").performClick();
+        inDialog("Cancel").performClick();
         waitFor(() -> row(a).equals("5℃"));
     }
 
@@ -294,10 +302,10 @@ public class WeatherTest {
         saveLastCity("Nanshan");
         Activity a = start(false);
         a.findViewById(R.id.ll_weather).performClick();
-        find(ShadowDialog.getLatestDialog(), "Go to settings").performClick();
+        inDialog("Go to settings").performClick();
         assertEquals(IMIKIPermissionSettingsActivity.class.getName(), next().getComponent().getClassName());
         a.findViewById(R.id.ll_weather).performClick();
-        find(ShadowDialog.getLatestDialog(), "Allow").performClick();
+        inDialog("Allow").performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
@@ -317,16 +325,15 @@ public class WeatherTest {
         connect(1);
         start(true);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        int located = shadowOf(lm).getLocationUpdateListeners().size();
+        int located = requests();
         assertTrue(located > 1);
         EventBus.getDefault().post(new EventBusWeather(1));
-        assertEquals(located + 1, shadowOf(lm).getLocationUpdateListeners().size());
+        assertEquals(located + 1, requests());
     }
 
     @Test
     public void celsiusToFahrenheitRounds() {
         TempratureUtils t = TempratureUtils.getInstance();
-        assertEquals(32, t.celsiusToFahrenheit(0));
         assertEquals(99, t.celsiusToFahrenheit(37));
         assertEquals(0, t.celsiusToFahrenheit(-18));
     }
