@@ -300,7 +300,7 @@ public class SPDao {
         put(DATA_CONVERSION_DONE, done);
     }
 
-    /** Base address of the account and weather server. */
+    /** Base address of the account server (the weather server has its own, getWeatherServerUrl). */
     public String getServerUrl() {
         return sp.getString(SERVER_URL, DEFAULT_SERVER_URL);
     }
