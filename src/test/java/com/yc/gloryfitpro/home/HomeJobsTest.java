@@ -269,5 +269,10 @@ public class HomeJobsTest extends HomeTestBase {
         run(SimulatedWatch.DELAY);
         assertEquals(1000, (int) vm.syncDataState.getValue());
         assertEquals(app.getString(R.string.header_disconnect), header());
+        // Reconnecting syncs again.
+        watch.records.rates.add(new HeartRateInfo(TODAY, 800, 99));
+        Robolectric.buildService(com.yc.gloryfitpro.services.MainService.class).create();
+        run(500);
+        assertEquals("99 bpm", cardValue(1));
     }
 }
