@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.yc.gloryfitpro.GloryFitApplication;
 import com.yc.gloryfitpro.bean.CityInfo;
 import com.yc.gloryfitpro.bean.FutureWeatherInfo;
+import com.yc.utesdk.bean.MoodSensorInterfaceInfo;
 
 /**
  * The app's settings, kept in SharedPreferences.
@@ -107,8 +108,8 @@ public class SPDao {
         return sp.getString(BIND_DEVICE_ADDRESS, "");
     }
 
-    public void setMoodSensor(com.yc.utesdk.bean.MoodSensorInterfaceInfo info) {
-        put(MOOD_SENSOR, new com.google.gson.Gson().toJson(info));
+    public void setMoodSensor(MoodSensorInterfaceInfo info) {
+        put(MOOD_SENSOR, new Gson().toJson(info));
     }
 
     public boolean isLogin() {
