@@ -23,10 +23,12 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The start command (README): starts the manifest's launcher activity as a phone would, follows
- * each activity the app opens by itself, saves target/screens/N-Name.png and prints the visible texts.
+ * The start command (README): runs the app from the manifest's launcher, following the activities it
+ * opens by itself; saves each screen as target/screens/N-Name.png and prints its texts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,39 +39,34 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        File dir = new File("target/screens");
-        dir.mkdirs();
+        new File("target/screens").mkdirs();
         for (int n = 1; intent != null && intent.getComponent() != null && n <= 20; n++) {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            Class<?> type = Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             View decor = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(bitmap));
-            File file = new File(dir, n + "-" + type.getSimpleName() + ".png");
+            File file = new File("target/screens/" + n + "-" + type.getSimpleName() + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            StringBuilder texts = new StringBuilder();
-            collectTexts(decor, texts);
-            System.out.println("== Screen " + n + ": " + type.getName() + " -> " + file + texts);
+            System.out.println("== Screen " + n + ": " + type.getName() + " -> " + file);
+            texts(decor, new ArrayList<>()).forEach(text -> System.out.println("   " + text));
             // Let the screen's own delays run out, then follow the activity it opened, if any.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             intent = shadowOf(app).getNextStartedActivity();
         }
     }
 
-    private static void collectTexts(View view, StringBuilder texts) {
-        if (!view.isShown()) {
-            return;
+    /** The texts of the shown TextViews under view, in drawing order. */
+    public static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
+            out.add(((TextView) view).getText().toString());
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.append("\n   ").append(((TextView) view).getText());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), out);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return out;
     }
 }
