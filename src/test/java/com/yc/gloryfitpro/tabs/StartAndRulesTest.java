@@ -7,7 +7,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.View;
 
 import com.yc.gloryfitpro.R;
@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,7 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAndRulesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -104,13 +102,14 @@ public class StartAndRulesTest {
             list.add(info);
         }
         view.update(list);
-        Bitmap bitmap = Bitmap.createBitmap(480, 200, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        int y = 0;
-        while (Color.alpha(bitmap.getPixel(18, y)) < 255) {
-            y++;
-        }
-        return bitmap.getPixel(18, y);
+        List<Integer> bars = new ArrayList<>();
+        view.onDraw(new Canvas() {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                bars.add(paint.getColor());
+            }
+        });
+        return bars.get(0);
     }
 
     @Test
