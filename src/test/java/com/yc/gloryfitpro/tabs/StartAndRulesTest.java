@@ -96,10 +96,7 @@ public class StartAndRulesTest {
         view.layout(0, 0, 480, 200);
         List<MoodPressureFatigueInfo> list = new ArrayList<>();
         for (int i = 0; i < timeAndMood.length; i += 2) {
-            MoodPressureFatigueInfo info = new MoodPressureFatigueInfo();
-            info.setTime(timeAndMood[i]);
-            info.setMoodValue(timeAndMood[i + 1]);
-            list.add(info);
+            list.add(new MoodPressureFatigueInfo("20261217", timeAndMood[i], 0, 0, timeAndMood[i + 1]));
         }
         view.update(list);
         List<Integer> bars = new ArrayList<>();
