@@ -28,6 +28,8 @@ public class SPDao {
     private static final String TEMPERATURE_UNIT_STATUS = "temperature_unit_status";
     private static final String OPEN_ID = "open_id";
     private static final String ACCESS_TOKEN = "access_token";
+    private static final String USER_ACCOUNT = "user_account";
+    private static final String USER_TOKEN = "user_token";
     private static final String HOME_ITEM_MANAGE_JSON = "home_item_manage_json";
     private static final String MENSTRUATION_START_TIME = "menstruation_start_time";
     private static final String FIRST_OPEN_MENSTRUAL = "first_open_menstrual";
@@ -204,6 +206,20 @@ public class SPDao {
 
     public void setAccessToken(String token) {
         put(ACCESS_TOKEN, token);
+    }
+
+    /** The account logged in with (email, or the third-party account name). */
+    public void setUserAccount(String account) {
+        put(USER_ACCOUNT, account);
+    }
+
+    /** The account server's session token, given at login. */
+    public String getUserToken() {
+        return sp.getString(USER_TOKEN, "");
+    }
+
+    public void setUserToken(String token) {
+        put(USER_TOKEN, token);
     }
 
     public String getHomeItemManageJson() {

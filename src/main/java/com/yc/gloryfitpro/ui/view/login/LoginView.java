@@ -1,0 +1,5 @@
+package com.yc.gloryfitpro.ui.view.login;
+
+public interface LoginView extends AccountView {
+    void loginSuccess();
+}
