@@ -25,6 +25,7 @@ import com.yc.gloryfitpro.dao.SPDao;
 import com.yc.gloryfitpro.ui.activity.login.IMIKILoginActivity;
 import com.yc.gloryfitpro.ui.activity.main.mine.BackgroundPermissionsActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +37,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 
 import accountserver.AccountServer;
 
@@ -58,6 +62,12 @@ public class SignInTest {
         server = new AccountServer(0, System.out);
         SPDao.getInstance().setServerUrl("http://127.0.0.1:" + server.getPort());
         SPDao.getInstance().setAgreePrivacyPolicy(true);
+        // screens that other test classes leave open stay on the one EventBus: only this one may hear WeChat
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object s : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(s);
+        }
         screen = Robolectric.buildActivity(IMIKILoginActivity.class).setup();
         login = screen.get();
     }
