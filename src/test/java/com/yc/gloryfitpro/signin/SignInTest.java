@@ -24,6 +24,7 @@ import com.yc.gloryfitpro.R;
 import com.yc.gloryfitpro.dao.SPDao;
 import com.yc.gloryfitpro.ui.activity.login.IMIKILoginActivity;
 import com.yc.gloryfitpro.ui.activity.main.mine.BackgroundPermissionsActivity;
+import com.yc.gloryfitpro.wxapi.WXEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -117,8 +118,8 @@ public class SignInTest {
     @Test
     public void wechatAnswerReachesWXEntryActivityAndLogsIn() throws Exception {
         Intent reply = consentAndClick(R.id.iv_wechat_login);
-        assertEquals("com.yc.gloryfitpro.wxapi.WXEntryActivity", reply.getComponent().getClassName());
-        Robolectric.buildActivity(Class.forName(reply.getComponent().getClassName()).asSubclass(Activity.class), reply).setup();
+        assertEquals(WXEntryActivity.class.getName(), reply.getComponent().getClassName());
+        Robolectric.buildActivity(WXEntryActivity.class, reply).setup();
         assertLoggedInAndNextScreen();
         assertTrue(SPDao.getInstance().getOpenID().startsWith("wx_"));
     }
