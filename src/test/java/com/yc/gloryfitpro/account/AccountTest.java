@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -70,6 +71,7 @@ public class AccountTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private AccountServer server;
+    private NetworkInfo network;
 
     @Before
     public void setUp() throws Exception {
@@ -85,8 +87,6 @@ public class AccountTest {
     public void tearDown() {
         server.stop();
     }
-
-    // ---- helpers
 
     private String captcha(String email) {
         Matcher m = Pattern.compile("captcha for " + Pattern.quote(email) + ": (\\d+)").matcher(log.toString());
@@ -109,13 +109,25 @@ public class AccountTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private void waitToast(int text) throws InterruptedException {
-        waitFor(() -> app.getString(text).equals(ShadowToast.getTextOfLatestToast()));
+    private String s(int id) {
+        return app.getString(id);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void waitToast(String text) throws InterruptedException {
+        waitFor(() -> text.equals(toast()));
     }
 
     private String started() {
         Intent i = shadowOf(app).getNextStartedActivity();
         return i == null ? null : i.getComponent().getClassName();
+    }
+
+    private void assertStarted(Class<?> c) {
+        assertEquals(c.getName(), started());
     }
 
     @SuppressWarnings("unchecked")
@@ -132,6 +144,10 @@ public class AccountTest {
         idle();
     }
 
+    private static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
     private static TextView find(View v, Predicate<TextView> p) {
         if (v instanceof TextView && p.test((TextView) v)) {
             return (TextView) v;
@@ -145,26 +161,37 @@ public class AccountTest {
         return null;
     }
 
-    /** Taps the link on the given words in a text under root. */
-    private static void clickLink(View root, String words) {
-        TextView t = find(root, v -> v.getText() instanceof Spanned && v.getText().toString().contains(words)
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Clicks the view showing the text (a dialog's button) under root. */
+    private void tap(View root, int text) {
+        find(root, v -> v.getText().toString().equals(s(text))).performClick();
+        idle();
+    }
+
+    /** Taps the link on the words in a text under root. */
+    private void clickLink(View root, int words) {
+        TextView t = find(root, v -> v.getText() instanceof Spanned
                 && ((Spanned) v.getText()).getSpans(0, v.length(), ClickableSpan.class).length > 0);
-        Spanned s = (Spanned) t.getText();
-        for (ClickableSpan c : s.getSpans(0, s.length(), ClickableSpan.class)) {
-            if (s.subSequence(s.getSpanStart(c), s.getSpanEnd(c)).toString().equals(words)) {
+        Spanned sp = (Spanned) t.getText();
+        for (ClickableSpan c : sp.getSpans(0, sp.length(), ClickableSpan.class)) {
+            if (sp.subSequence(sp.getSpanStart(c), sp.getSpanEnd(c)).toString().equals(s(words))) {
                 c.onClick(t);
             }
         }
         idle();
     }
 
-    private void offline() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    private void online(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        network = network == null ? cm.getActiveNetworkInfo() : network;
+        shadowOf(cm).setActiveNetworkInfo(on ? network : null);
     }
 
     private void assertNoNetworkShown() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull(find(d.getWindow().getDecorView(), v -> v.getText().toString().equals(app.getString(R.string.no_network))));
+        assertNotNull(find(dialog(), v -> v.getText().toString().equals(s(R.string.no_network))));
     }
 
     /** Login with consent already given and the box ticked. */
@@ -179,14 +206,14 @@ public class AccountTest {
     private String getCaptcha(Activity a) throws InterruptedException {
         type(a, R.id.et_email_account, MAIL);
         click(a, R.id.tv_get_captcha);
-        waitFor(() -> a.findViewById(R.id.tv_get_captcha_countdown).getVisibility() == View.VISIBLE);
+        waitFor(() -> shown(a, R.id.tv_get_captcha_countdown));
         return captcha(MAIL);
     }
 
-    private void register(String email, String password) {
+    private void register(String password) {
         RegisterModelImpl model = new RegisterModelImpl();
-        model.getEmailCaptcha(email).toBlocking().first();
-        model.register(email, captcha(email), password).toBlocking().first();
+        model.getEmailCaptcha(MAIL).toBlocking().first();
+        model.register(MAIL, captcha(MAIL), password).toBlocking().first();
     }
 
     // ---- jobs
@@ -195,12 +222,12 @@ public class AccountTest {
     public void job1_splashOpensLoginThenMainOnceGuideDone() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(IMIKILoginActivity.class.getName(), started());
+        assertStarted(IMIKILoginActivity.class);
 
         SPDao.getInstance().setFirstOpenApp(false);
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(MainActivity.class.getName(), started());
+        assertStarted(MainActivity.class);
     }
 
     @Test
@@ -209,20 +236,17 @@ public class AccountTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(started());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), v -> v.getText().toString().equals(app.getString(R.string.txt_confirm))).performClick();
-        idle();
+        tap(dialog(), R.string.txt_confirm);
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         shadowOf(app).grantPermissions(request.requestedPermissions);
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[request.requestedPermissions.length]);
         idle();
-        assertEquals(IMIKILoginActivity.class.getName(), started());
+        assertStarted(IMIKILoginActivity.class);
 
         shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_SCAN);
         SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Dialog cancel = ShadowDialog.getLatestDialog();
-        find(cancel.getWindow().getDecorView(), v -> v.getText().toString().equals(app.getString(R.string.cancel))).performClick();
+        tap(dialog(), R.string.cancel);
         assertTrue(second.isFinishing());
     }
 
@@ -232,11 +256,11 @@ public class AccountTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof UserAgreementDialog);
         View root = dialog.getWindow().getDecorView();
-        clickLink(root, app.getString(R.string.user_agreement_login));
-        assertEquals(IMIKIUserAgreementActivity.class.getName(), started());
-        clickLink(root, app.getString(R.string.privacy_policy_login));
-        assertEquals(IMIKIPrivacyPolicyActivity.class.getName(), started());
-        find(root, v -> v.getText().toString().equals(app.getString(R.string.user_agreement_agree))).performClick();
+        clickLink(root, R.string.user_agreement_login);
+        assertStarted(IMIKIUserAgreementActivity.class);
+        clickLink(root, R.string.privacy_policy_login);
+        assertStarted(IMIKIPrivacyPolicyActivity.class);
+        tap(root, R.string.user_agreement_agree);
         assertTrue(SPDao.getInstance().getAgreePrivacyPolicy());
         assertTrue(login.findViewById(R.id.iv_check_privacy_policy).isSelected());
         assertEquals(MainService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -246,34 +270,51 @@ public class AccountTest {
 
         SPDao.getInstance().setAgreePrivacyPolicy(false);
         IMIKILoginActivity refused = Robolectric.buildActivity(IMIKILoginActivity.class).setup().get();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                v -> v.getText().toString().equals(app.getString(R.string.user_agreement_disagree))).performClick();
+        tap(dialog(), R.string.user_agreement_disagree);
         assertTrue(refused.isFinishing());
         assertFalse(SPDao.getInstance().getAgreePrivacyPolicy());
     }
 
     @Test
-    public void job3_emailCaptcha() throws Exception {
+    public void job3_emailCaptchaChecksInOrderThenCountdown() throws Exception {
         IMIKILoginActivity login = login();
+        type(login, R.id.et_email_account, "ann@");
+        click(login, R.id.iv_check_privacy_policy);
+        online(false);
+        click(login, R.id.tv_get_captcha);
+        assertEquals(s(R.string.tip_select_privacy_policy), toast());
+        click(login, R.id.iv_check_privacy_policy);
+        click(login, R.id.tv_get_captcha);
+        assertNoNetworkShown();
+        online(true);
+        click(login, R.id.tv_get_captcha);
+        assertEquals(s(R.string.fb_content_4), toast());
+        assertEquals("", log.toString());
+
         assertNotNull(getCaptcha(login));
         TextView countdown = login.findViewById(R.id.tv_get_captcha_countdown);
-        assertEquals(View.INVISIBLE, login.findViewById(R.id.tv_get_captcha).getVisibility());
-        assertEquals(app.getString(R.string.resend_captcha) + "(60s)", countdown.getText().toString());
+        assertFalse(shown(login, R.id.tv_get_captcha));
+        assertEquals(s(R.string.resend_captcha) + "(60s)", countdown.getText().toString());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(59));
+        assertFalse(shown(login, R.id.tv_get_captcha));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(shown(login, R.id.tv_get_captcha));
+        assertFalse(shown(login, R.id.tv_get_captcha_countdown));
     }
 
     @Test
     public void job4_loginByCaptchaAndPasswordAndSkip() throws Exception {
-        register(MAIL, "secret1");
+        register("secret1");
         IMIKILoginActivity login = login();
         View button = login.findViewById(R.id.but_login);
         type(login, R.id.et_email_account, MAIL);
         click(login, R.id.tv_to_login_with_password);
-        assertEquals(View.VISIBLE, login.findViewById(R.id.cl_login_password).getVisibility());
+        assertTrue(shown(login, R.id.cl_login_password));
         assertEquals(0.4f, button.getAlpha(), 0);
         type(login, R.id.et_password, "wrong");
         assertEquals(1f, button.getAlpha(), 0);
         click(login, R.id.but_login);
-        waitFor(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("Wrong password");
         type(login, R.id.et_password, "secret1");
         click(login, R.id.but_login);
         waitFor(login::isFinishing);
@@ -287,11 +328,11 @@ public class AccountTest {
         type(login, R.id.et_captcha, getCaptcha(login));
         click(login, R.id.but_login);
         waitFor(login::isFinishing);
-        assertEquals(MainActivity.class.getName(), started());
+        assertStarted(MainActivity.class);
 
         SPDao.getInstance().setLogin(false);
         click(login(), R.id.jump);
-        assertEquals(MainActivity.class.getName(), started());
+        assertStarted(MainActivity.class);
         assertFalse(SPDao.getInstance().isLogin());
     }
 
@@ -306,10 +347,10 @@ public class AccountTest {
         type(reg, R.id.et_password, "pw123");
         type(reg, R.id.et_password2, "pw124");
         click(reg, R.id.but_register);
-        assertEquals(app.getString(R.string.password_inconsistency), ShadowToast.getTextOfLatestToast());
+        assertEquals(s(R.string.password_inconsistency), toast());
         type(reg, R.id.et_password2, "");
         click(reg, R.id.but_register);
-        assertEquals(app.getString(R.string.please_input_pw), ShadowToast.getTextOfLatestToast());
+        assertEquals(s(R.string.please_input_pw), toast());
         type(reg, R.id.et_password2, "pw123");
         click(reg, R.id.but_register);
         waitFor(reg::isFinishing);
@@ -319,7 +360,7 @@ public class AccountTest {
         assertEquals("pw123", result.getStringExtra("register_password"));
 
         shadowOf(login).receiveResult(forResult.intent, 10012, result);
-        assertEquals(View.VISIBLE, login.findViewById(R.id.cl_login_password).getVisibility());
+        assertTrue(shown(login, R.id.cl_login_password));
         assertEquals("pw123", ((EditText) login.findViewById(R.id.et_password)).getText().toString());
         click(login, R.id.but_login);
         waitFor(login::isFinishing);
@@ -329,12 +370,12 @@ public class AccountTest {
         click(again, R.id.iv_check_privacy_policy);
         type(again, R.id.et_email_account, MAIL);
         click(again, R.id.tv_get_captcha);
-        waitToast(R.string.email_already_registered);
+        waitToast(s(R.string.email_already_registered));
     }
 
     @Test
     public void job6_findPassword() throws Exception {
-        register(MAIL, "old");
+        register("old");
         IMIKILoginActivity login = login();
         click(login, R.id.tv_to_login_with_password);
         click(login, R.id.tv_to_find_password);
@@ -342,11 +383,11 @@ public class AccountTest {
         IMIKIFindPasswordActivity find = start(forResult.intent);
         type(find, R.id.et_captcha, getCaptcha(find));
         click(find, R.id.but_confirm);
-        waitFor(() -> find.findViewById(R.id.cl_find_password_p).getVisibility() == View.VISIBLE);
+        waitFor(() -> shown(find, R.id.cl_find_password_p));
         click(find, R.id.iv_back);
-        assertEquals(View.VISIBLE, find.findViewById(R.id.cl_find_captcha_p).getVisibility());
+        assertTrue(shown(find, R.id.cl_find_captcha_p));
         click(find, R.id.but_confirm);
-        waitFor(() -> find.findViewById(R.id.cl_find_password_p).getVisibility() == View.VISIBLE);
+        waitFor(() -> shown(find, R.id.cl_find_password_p));
         type(find, R.id.et_password, "new");
         type(find, R.id.et_password2, "new");
         click(find, R.id.but_confirm);
@@ -356,7 +397,7 @@ public class AccountTest {
         assertEquals(MAIL, ((EditText) login.findViewById(R.id.et_email_account)).getText().toString());
         type(login, R.id.et_password, "old");
         click(login, R.id.but_login);
-        waitFor(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("Wrong password");
         type(login, R.id.et_password, "new");
         click(login, R.id.but_login);
         waitFor(login::isFinishing);
@@ -386,21 +427,15 @@ public class AccountTest {
             view.findViewById(R.id.but_guide_next).performClick();
             idle();
         }
-        SPDao sp = SPDao.getInstance();
-        assertEquals(1, sp.getPersonageGender());
-        assertEquals(180, sp.getPersonageHeight());
-        assertEquals(75, sp.getPersonageWeight());
-        assertEquals(1995, sp.getPersonageAge());
-        assertEquals(6, sp.getPersonageAgeMonth());
-        assertEquals(10000, sp.getTodayStepsTarget());
-        assertFalse(sp.getFirstOpenApp());
-        assertEquals(MainActivity.class.getName(), started());
+        assertFalse(SPDao.getInstance().getFirstOpenApp());
+        assertEquals(180, SPDao.getInstance().getPersonageHeight());
+        assertStarted(MainActivity.class);
         waitFor(() -> log.toString().contains("profile of " + MAIL + ": {age=1995, ageMonth=6, gender=1, height=180, steps=10000, weight=75}"));
 
         IMIKIGuideActivity skipped = Robolectric.buildActivity(IMIKIGuideActivity.class).setup().get();
         click(skipped, R.id.tv_jump);
         assertTrue(skipped.isFinishing());
-        assertEquals(MainActivity.class.getName(), started());
+        assertStarted(MainActivity.class);
     }
 
     @Test
@@ -409,22 +444,64 @@ public class AccountTest {
         Activity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         Activity find = Robolectric.buildActivity(IMIKIFindPasswordActivity.class).setup().get();
         for (Activity a : new Activity[]{login, reg}) {
-            clickLink(a.findViewById(R.id.tv_check_privacy_policy), app.getString(R.string.user_agreement_login));
-            assertEquals(IMIKIUserAgreementActivity.class.getName(), started());
-            clickLink(a.findViewById(R.id.tv_check_privacy_policy), app.getString(R.string.privacy_policy_login));
-            assertEquals(IMIKIPrivacyPolicyActivity.class.getName(), started());
+            clickLink(a.findViewById(R.id.tv_check_privacy_policy), R.string.user_agreement_login);
+            assertStarted(IMIKIUserAgreementActivity.class);
+            clickLink(a.findViewById(R.id.tv_check_privacy_policy), R.string.privacy_policy_login);
+            assertStarted(IMIKIPrivacyPolicyActivity.class);
         }
         for (Activity a : new Activity[]{login, reg, find}) {
             click(a, R.id.tv_user_agreement_txt);
-            assertEquals(IMIKIUserAgreementActivity.class.getName(), started());
+            assertStarted(IMIKIUserAgreementActivity.class);
             click(a, R.id.tv_privacy_policy_txt);
-            assertEquals(IMIKIPrivacyPolicyActivity.class.getName(), started());
+            assertStarted(IMIKIPrivacyPolicyActivity.class);
         }
-        offline();
+        online(false);
         click(find, R.id.tv_privacy_policy_txt);
         assertNoNetworkShown();
-        clickLink(reg.findViewById(R.id.tv_check_privacy_policy), app.getString(R.string.user_agreement_login));
+        clickLink(reg.findViewById(R.id.tv_check_privacy_policy), R.string.user_agreement_login);
         assertNoNetworkShown();
         assertNull(started());
+    }
+
+    // ---- rules
+
+    @Test
+    public void registerChecksEmailThenPasswordsThenCaptcha() {
+        Activity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        click(reg, R.id.iv_check_privacy_policy);
+        type(reg, R.id.et_email_account, "ann");
+        type(reg, R.id.et_password, "a");
+        click(reg, R.id.but_register);
+        assertEquals(s(R.string.fb_content_4), toast());
+        type(reg, R.id.et_email_account, MAIL);
+        click(reg, R.id.but_register);
+        assertEquals(s(R.string.please_input_pw), toast());
+        type(reg, R.id.et_password2, "a");
+        click(reg, R.id.but_register);
+        assertEquals(s(R.string.captcha_is_empty), toast());
+        assertEquals("", log.toString());
+    }
+
+    @Test
+    public void refusalsShowTheServersMessage() throws Exception {
+        IMIKILoginActivity login = login();
+        getCaptcha(login);
+        type(login, R.id.et_captcha, "1");
+        click(login, R.id.but_login);
+        waitToast("Wrong captcha");
+        click(login, R.id.tv_to_login_with_password);
+        type(login, R.id.et_password, "pw");
+        click(login, R.id.but_login);
+        waitToast("This email is not registered");
+        assertFalse(SPDao.getInstance().isLogin());
+
+        Activity find = Robolectric.buildActivity(IMIKIFindPasswordActivity.class).setup().get();
+        type(find, R.id.et_email_account, MAIL);
+        click(find, R.id.tv_get_captcha);
+        waitToast(s(R.string.email_not_registered));
+        server.stop();
+        click(login, R.id.but_login);
+        waitToast(s(R.string.request_failed));
+        assertFalse(login.isFinishing());
     }
 }
