@@ -3,7 +3,7 @@
  * each request is a form POST, each answer {"code":0,"msg":"ok","data":{...}}, or code 1 with the
  * refusal in "msg". It keeps accounts in memory, "emails" a captcha by writing it to its log, and
  * logs each profile it stores.
- * Start it: mvn -q compile exec:java -Dexec.mainClass=accountserver.AccountServer -Dexec.args=8866
+ * Start it: mvn -q compile && mvn -q exec:java -Dexec.mainClass=accountserver.AccountServer -Dexec.args=8866
  */
 package accountserver;
 
