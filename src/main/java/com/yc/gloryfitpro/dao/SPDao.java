@@ -170,10 +170,6 @@ public class SPDao {
         put(PERSONAGE_NICKS, nicks);
     }
 
-    public String getPersonageHeadPortrait() {
-        return sp.getString(PERSONAGE_HEAD_PORTRAIT, "");
-    }
-
     public void setPersonageHeadPortrait(String url) {
         put(PERSONAGE_HEAD_PORTRAIT, url);
     }
