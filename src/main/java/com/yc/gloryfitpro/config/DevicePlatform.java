@@ -6,7 +6,6 @@ import com.yc.gloryfitpro.dao.SPDao;
  * The platform of the bound watch, as it reported it when it connected.
  */
 public class DevicePlatform {
-    public static final int PLATFORM_JX = 0;
     public static final int PLATFORM_RK = 1;
     public static final int PLATFORM_JL = 2;
 
