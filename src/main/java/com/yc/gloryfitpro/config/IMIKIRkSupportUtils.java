@@ -6,88 +6,71 @@ import com.yc.gloryfitpro.dao.SPDao;
  * What the connected watch supports: the function names it reported when it connected, saved in SPDao.
  */
 public class IMIKIRkSupportUtils {
-    public static final String BODY_FAT_FUN = "BodyFatFun";
-    public static final String BP_FUN = "BpFun";
-    public static final String CHAT_GPT = "ChatGpt";
-    public static final String CS_BP = "CsBp";
-    public static final String CYWEE = "Cywee";
-    public static final String ECG_FUN = "EcgFun";
-    public static final String EL_BP = "ElBp";
-    public static final String FATIGUE_FUN = "FatigueFun";
-    public static final String HEART_RATE_FUN = "HeartRateFun";
-    public static final String JX_BP = "JxBp";
-    public static final String MOOD_FUN = "MoodFun";
-    public static final String OXYGEN_FUN = "OxygenFun";
-    public static final String PHYSIOLOGICAL_FUN = "PhysiologicalFun";
-    public static final String PRESSURE_FUN = "PressureFun";
-    public static final String SLEEP_FUN = "SleepFun";
-    public static final String TEMPERATURE_FUN = "TemperatureFun";
-
     private static boolean isSup(String function) {
         return SPDao.getInstance().getDeviceFunctions().contains(function);
     }
 
     public static boolean isSupBodyFatFun() {
-        return isSup(BODY_FAT_FUN);
+        return isSup("BodyFatFun");
     }
 
     public static boolean isSupBpFun() {
-        return isSup(BP_FUN);
+        return isSup("BpFun");
     }
 
     public static boolean isSupChatGpt() {
-        return isSup(CHAT_GPT);
+        return isSup("ChatGpt");
     }
 
     public static boolean isSupCsBp() {
-        return isSup(CS_BP);
+        return isSup("CsBp");
     }
 
     public static boolean isSupCywee() {
-        return isSup(CYWEE);
+        return isSup("Cywee");
     }
 
     public static boolean isSupEcgFun() {
-        return isSup(ECG_FUN);
+        return isSup("EcgFun");
     }
 
     public static boolean isSupElBp() {
-        return isSup(EL_BP);
+        return isSup("ElBp");
     }
 
     public static boolean isSupFatigueFun() {
-        return isSup(FATIGUE_FUN);
+        return isSup("FatigueFun");
     }
 
     public static boolean isSupHeartRateFun() {
-        return isSup(HEART_RATE_FUN);
+        return isSup("HeartRateFun");
     }
 
     public static boolean isSupJxBp() {
-        return isSup(JX_BP);
+        return isSup("JxBp");
     }
 
     public static boolean isSupMoodFun() {
-        return isSup(MOOD_FUN);
+        return isSup("MoodFun");
     }
 
     public static boolean isSupOxygenFun() {
-        return isSup(OXYGEN_FUN);
+        return isSup("OxygenFun");
     }
 
     public static boolean isSupPhysiologicalFun() {
-        return isSup(PHYSIOLOGICAL_FUN);
+        return isSup("PhysiologicalFun");
     }
 
     public static boolean isSupPressureFun() {
-        return isSup(PRESSURE_FUN);
+        return isSup("PressureFun");
     }
 
     public static boolean isSupSleepFun() {
-        return isSup(SLEEP_FUN);
+        return isSup("SleepFun");
     }
 
     public static boolean isSupTemperatureFun() {
-        return isSup(TEMPERATURE_FUN);
+        return isSup("TemperatureFun");
     }
 }

@@ -3,7 +3,6 @@ package com.yc.gloryfitpro.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.yc.gloryfitpro.config.IMIKIRkSupportUtils;
 import com.yc.gloryfitpro.dao.IMIKIDaoHelper;
 import com.yc.gloryfitpro.dao.SPDao;
 import com.yc.gloryfitpro.dao.bean.BloodPressureInfoDao;
@@ -143,7 +142,7 @@ public class ConversionTest {
 
     @Test
     public void cyweeSectionsUnder180FlaggedShort() {
-        SPDao.getInstance().setDeviceFunctions(Collections.singleton(IMIKIRkSupportUtils.CYWEE));
+        SPDao.getInstance().setDeviceFunctions(Collections.singleton("Cywee"));
         earlier("INSERT INTO cywee_sleep_info VALUES ('" + DAY + "', '[{\"startTime\":1380,\"sleepTotalTime\":179,\"sleepInfoList\":"
                 + "[{\"startTime\":1380,\"endTime\":1439,\"duration\":59,\"sleepType\":2}]},{\"startTime\":60,\"sleepTotalTime\":180,"
                 + "\"sleepInfoList\":[{\"startTime\":60,\"endTime\":120,\"duration\":60,\"sleepType\":3},"
