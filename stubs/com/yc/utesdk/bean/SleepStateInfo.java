@@ -5,14 +5,12 @@
 package com.yc.utesdk.bean;
 
 public class SleepStateInfo {
-    private final String calendar;
     private final int startTime;
     private final int endTime;
     private final int duration;
     private final int type;
 
     public SleepStateInfo(String calendar, int startTime, int endTime, int duration, int type) {
-        this.calendar = calendar;
         this.startTime = startTime;
         this.endTime = endTime;
         this.duration = duration;
