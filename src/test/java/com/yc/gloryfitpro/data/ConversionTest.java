@@ -58,22 +58,13 @@ public class ConversionTest {
         }
     }
 
+    /** Each kind's copy: the tests below. */
     @Test
     public void appStartCopiesEarlierStoreOnce() throws InterruptedException {
-        earlier("INSERT INTO run_walk_info VALUES ('" + DAY + "', 0, '[[\"0\",\"60\",\"75\",\"15\",\"800\",\"1.25\",\"30.5\"]]')",
-                "INSERT INTO oxygen_info VALUES ('" + DAY + "', 60, 97)",
-                "INSERT INTO mood_pressure_fatigue_info VALUES ('" + DAY + "', 60, 40, 50, 60)",
-                "INSERT INTO blood_pressure_info VALUES ('" + DAY + "', 60, 120, 80)",
-                "INSERT INTO heart_rate_info VALUES ('" + DAY + "', 60, 70, '20261216010005')",
-                "INSERT INTO sleep_info VALUES ('" + DAY + "', '[1]', '[60]', '[420]')");
+        earlier("INSERT INTO oxygen_info VALUES ('" + DAY + "', 60, 97)");
         for (int start = 0; start < 2; start++) {
             startService();
-            assertEquals(list(800), saved(StepNormalDayDao.class, DAY, StepNormalDayDao::getStep));
             assertEquals(list(97), saved(OxygenInfoDao.class, DAY, OxygenInfoDao::getOxygenValue));
-            assertEquals(list(40), saved(PressureInfoDao.class, DAY, PressureInfoDao::getPressureValue));
-            assertEquals(list(120), saved(BloodPressureInfoDao.class, DAY, BloodPressureInfoDao::getBPV_H));
-            assertEquals(list(70), saved(HeartRateInfoDao.class, DAY, HeartRateInfoDao::getRate));
-            assertEquals(3, dao.queryByCalendar(SleepInfoDao.class, DAY).size());
         }
     }
 

@@ -18,7 +18,6 @@ import com.yc.gloryfitpro.common.livedata.IMIKIAppCommonViewModel;
 import com.yc.gloryfitpro.common.viewmodel.ShareViewModelProvider;
 import com.yc.gloryfitpro.dao.SPDao;
 import com.yc.gloryfitpro.ui.activity.main.MainActivity;
-import com.yc.gloryfitpro.ui.activity.main.mine.*;
 import com.yc.gloryfitpro.ui.fragment.*;
 import com.yc.gloryfitpro.ui.fragment.device.*;
 
@@ -110,15 +109,11 @@ public class MainTabsTest {
         assertEquals(DeviceFunction.unbind, rows.get(14).function);
     }
 
+    /** Its rows opening their pages: MinePagesTest. */
     @Test
-    public void mineTabShowsNicknameAndOpensPages() throws Exception {
+    public void mineTabShowsNickname() {
         SPDao.getInstance().setPersonageNicks("Alice");
         View mine = showTab(3);
         assertEquals("Alice", ((TextView) mine.findViewById(R.id.person_name)).getText().toString());
-        int[] rows = {R.id.tv_third_party, R.id.tv_user_agreement, R.id.tv_privacy_policy};
-        Class<?>[] pages = {IMIKIThirdPartyProgramActivity.class, IMIKIUserAgreementActivity.class, IMIKIPrivacyPolicyActivity.class};
-        for (int i = 0; i < 3; i++) {
-            assertEquals(pages[i], openFromMine(rows[i]).get().getClass());
-        }
     }
 }
