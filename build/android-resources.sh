@@ -16,9 +16,7 @@ unpack() { # $1: folder of AARs, $2: where their classes go
     if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
       rm -rf "$dir" && mkdir -p "$dir"
       unzip -qo "$aar" -d "$dir"
-      for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$2"
-      done
+      [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d "$2"
       # aapt 1 cannot read <id name="x"/> in values files
       [ -d "$dir/res" ] && find "$dir/res" -path '*/values*' -name '*.xml' -exec \
         sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +

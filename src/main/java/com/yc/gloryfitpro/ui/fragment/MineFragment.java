@@ -29,14 +29,6 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, BasePresente
     }
 
     @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (!hidden) {
-            binding.personName.setText(SPDao.getInstance().getPersonageNicks());
-        }
-    }
-
-    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_third_party:

@@ -32,14 +32,6 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding, BasePres
         return null;
     }
 
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (!hidden) {
-            refreshFunction();
-        }
-    }
-
     private void refreshFunction() {
         if (isConnected()) {
             DeviceFunctionUtils.getAllFunction(mLists);
