@@ -1,21 +1,11 @@
 package com.yc.gloryfitpro.ui.activity.main.home;
 
-import android.view.View;
-
 import com.yc.gloryfitpro.R;
 import com.yc.gloryfitpro.databinding.ActivityPlainPageBinding;
-import com.yc.gloryfitpro.ui.activity.base.BaseBindingActivity;
+import com.yc.gloryfitpro.ui.activity.base.PlainPageActivity;
 
-public class DetailsOxygenActivity extends BaseBindingActivity<ActivityPlainPageBinding> {
-
-    @Override
-    public void init() {
-        binding.tvTitle.setText(R.string.home_item_4);
-        addClickListener(R.id.back);
-    }
-
-    @Override
-    public void onClick(View v) {
-        finish();
+public class DetailsOxygenActivity extends PlainPageActivity<ActivityPlainPageBinding> {
+    public DetailsOxygenActivity() {
+        super(R.string.home_item_4);
     }
 }

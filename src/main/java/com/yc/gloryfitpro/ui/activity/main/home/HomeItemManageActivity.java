@@ -1,6 +1,5 @@
 package com.yc.gloryfitpro.ui.activity.main.home;
 
-import android.view.View;
 import android.widget.CheckBox;
 
 import com.google.gson.Gson;
@@ -8,7 +7,7 @@ import com.yc.gloryfitpro.R;
 import com.yc.gloryfitpro.dao.SPDao;
 import com.yc.gloryfitpro.databinding.ActivityPlainPageBinding;
 import com.yc.gloryfitpro.entity.home.IMIKIHomeItemInfo;
-import com.yc.gloryfitpro.ui.activity.base.BaseBindingActivity;
+import com.yc.gloryfitpro.ui.activity.base.PlainPageActivity;
 import com.yc.gloryfitpro.ui.adapter.main.FragmentHomeItemAdapter;
 import com.yc.gloryfitpro.utils.HomeItemManageUtil;
 
@@ -17,12 +16,14 @@ import java.util.List;
 /**
  * 首页卡片管理：每张卡片可显示或隐藏，改动即保存并返回 RESULT_OK
  */
-public class HomeItemManageActivity extends BaseBindingActivity<ActivityPlainPageBinding> {
+public class HomeItemManageActivity extends PlainPageActivity<ActivityPlainPageBinding> {
+    public HomeItemManageActivity() {
+        super(R.string.home_manage);
+    }
 
     @Override
     public void init() {
-        binding.tvTitle.setText(R.string.home_manage);
-        addClickListener(R.id.back);
+        super.init();
         List<IMIKIHomeItemInfo> items = HomeItemManageUtil.getInstance().stringToJson(SPDao.getInstance().getHomeItemManageJson());
         for (IMIKIHomeItemInfo item : items) {
             CheckBox checkBox = new CheckBox(this);
@@ -35,10 +36,5 @@ public class HomeItemManageActivity extends BaseBindingActivity<ActivityPlainPag
             });
             binding.getRoot().addView(checkBox);
         }
-    }
-
-    @Override
-    public void onClick(View v) {
-        finish();
     }
 }

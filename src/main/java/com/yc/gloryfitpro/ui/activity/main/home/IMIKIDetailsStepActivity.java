@@ -1,21 +1,11 @@
 package com.yc.gloryfitpro.ui.activity.main.home;
 
-import android.view.View;
-
 import com.yc.gloryfitpro.R;
 import com.yc.gloryfitpro.databinding.ActivityPlainPageBinding;
-import com.yc.gloryfitpro.ui.activity.base.BaseBindingActivity;
+import com.yc.gloryfitpro.ui.activity.base.PlainPageActivity;
 
-public class IMIKIDetailsStepActivity extends BaseBindingActivity<ActivityPlainPageBinding> {
-
-    @Override
-    public void init() {
-        binding.tvTitle.setText(R.string.details_step);
-        addClickListener(R.id.back);
-    }
-
-    @Override
-    public void onClick(View v) {
-        finish();
+public class IMIKIDetailsStepActivity extends PlainPageActivity<ActivityPlainPageBinding> {
+    public IMIKIDetailsStepActivity() {
+        super(R.string.details_step);
     }
 }

@@ -1,13 +1,12 @@
 package com.yc.gloryfitpro.ui.activity.main.home;
 
-import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
 
 import com.yc.gloryfitpro.R;
 import com.yc.gloryfitpro.dao.SPDao;
 import com.yc.gloryfitpro.databinding.ActivityPlainPageBinding;
-import com.yc.gloryfitpro.ui.activity.base.BaseBindingActivity;
+import com.yc.gloryfitpro.ui.activity.base.PlainPageActivity;
 import com.yc.gloryfitpro.utils.MenstrualUtil;
 
 import java.util.Locale;
@@ -15,12 +14,14 @@ import java.util.Locale;
 /**
  * 生理周期设置：选择上次经期开始日，保存后返回 20230822
  */
-public class MenstrualSettingActivity extends BaseBindingActivity<ActivityPlainPageBinding> {
+public class MenstrualSettingActivity extends PlainPageActivity<ActivityPlainPageBinding> {
+    public MenstrualSettingActivity() {
+        super(R.string.menstrual_set);
+    }
 
     @Override
     public void init() {
-        binding.tvTitle.setText(R.string.menstrual_set);
-        addClickListener(R.id.back);
+        super.init();
         DatePicker datePicker = new DatePicker(this);
         datePicker.setMaxDate(System.currentTimeMillis());
         Button confirm = new Button(this);
@@ -35,10 +36,5 @@ public class MenstrualSettingActivity extends BaseBindingActivity<ActivityPlainP
         });
         binding.getRoot().addView(datePicker);
         binding.getRoot().addView(confirm);
-    }
-
-    @Override
-    public void onClick(View v) {
-        finish();
     }
 }
