@@ -22,6 +22,7 @@ import com.yc.gloryfitpro.ui.activity.main.mine.*;
 import com.yc.gloryfitpro.ui.fragment.*;
 import com.yc.gloryfitpro.ui.fragment.device.*;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +35,13 @@ import java.util.*;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class MainTabsTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     private View showTab(int index) {
         if (main == null) {
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            main = controller.get();
         }
         main.setTabSelectionFragment(index);
         shadowOf(Looper.getMainLooper()).idle();
@@ -57,7 +60,16 @@ public class MainTabsTest {
         MainTabsTest t = new MainTabsTest();
         t.showTab(3).findViewById(rowId).performClick();
         Intent intent = shadowOf(t.main).getNextStartedActivity();
+        t.close();
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+    }
+
+    /** Closes the screen, so its home tab hears no later test's events. */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test

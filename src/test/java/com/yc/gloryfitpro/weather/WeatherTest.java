@@ -56,7 +56,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -64,7 +63,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import weatherserver.WeatherServer;
@@ -97,10 +95,6 @@ public class WeatherTest {
 
     @Before
     public void setUp() throws Exception {
-        // Screens other test classes left open must not get this test's events.
-        Field f = EventBus.class.getDeclaredField("typesBySubscriber");
-        f.setAccessible(true);
-        new ArrayList<>(((Map<?, ?>) f.get(EventBus.getDefault())).keySet()).forEach(EventBus.getDefault()::unregister);
         server = new WeatherServer(0);
         SPDao.getInstance().setWeatherServerUrl(server.url());
         put("Nanshan", FORECAST);
