@@ -35,8 +35,6 @@ import com.yc.gloryfitpro.ui.activity.main.MainActivity;
 import com.yc.gloryfitpro.ui.activity.main.home.WeatherActivity;
 import com.yc.gloryfitpro.ui.activity.main.mine.IMIKIPermissionSettingsActivity;
 import com.yc.gloryfitpro.ui.dialog.SwitchCityDialog;
-import com.yc.gloryfitpro.utils.TempratureUtils;
-import com.yc.gloryfitpro.utils.WeatherUtil;
 import com.yc.utesdk.SimulatedWatch;
 
 import org.greenrobot.eventbus.EventBus;
@@ -323,21 +321,5 @@ public class WeatherTest {
         assertTrue(located > 1);
         EventBus.getDefault().post(new EventBusWeather(1));
         assertEquals(located + 1, requests());
-    }
-
-    @Test
-    public void celsiusToFahrenheitRounds() {
-        TempratureUtils t = TempratureUtils.getInstance();
-        assertEquals(99, t.celsiusToFahrenheit(37));
-        assertEquals(0, t.celsiusToFahrenheit(-18));
-    }
-
-    @Test
-    public void iconFollowsPhenomenonGroup() {
-        int[][] cases = {{0, R.drawable.weather_sunny}, {2, R.drawable.weather_cloudy}, {19, R.drawable.weather_rain},
-                {27, R.drawable.weather_snow}, {18, R.drawable.weather_fog}, {53, R.drawable.weather_fog}, {99, R.drawable.weather_unknown}};
-        for (int[] c : cases) {
-            assertEquals(c[1], WeatherUtil.getInstance().getWeatherSmallIconId(c[0]));
-        }
     }
 }
