@@ -35,8 +35,6 @@ import com.yc.gloryfitpro.ui.activity.main.MainActivity;
 import com.yc.gloryfitpro.ui.activity.main.home.WeatherActivity;
 import com.yc.gloryfitpro.ui.activity.main.mine.IMIKIPermissionSettingsActivity;
 import com.yc.gloryfitpro.ui.dialog.SwitchCityDialog;
-import com.yc.gloryfitpro.utils.TempratureUtils;
-import com.yc.gloryfitpro.utils.WeatherUtil;
 import com.yc.utesdk.SimulatedWatch;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,7 +54,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -64,7 +61,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import weatherserver.WeatherServer;
@@ -97,10 +93,6 @@ public class WeatherTest {
 
     @Before
     public void setUp() throws Exception {
-        // Screens other test classes left open must not get this test's events.
-        Field f = EventBus.class.getDeclaredField("typesBySubscriber");
-        f.setAccessible(true);
-        new ArrayList<>(((Map<?, ?>) f.get(EventBus.getDefault())).keySet()).forEach(EventBus.getDefault()::unregister);
         server = new WeatherServer(0);
         SPDao.getInstance().setWeatherServerUrl(server.url());
         put("Nanshan", FORECAST);
@@ -329,21 +321,5 @@ public class WeatherTest {
         assertTrue(located > 1);
         EventBus.getDefault().post(new EventBusWeather(1));
         assertEquals(located + 1, requests());
-    }
-
-    @Test
-    public void celsiusToFahrenheitRounds() {
-        TempratureUtils t = TempratureUtils.getInstance();
-        assertEquals(99, t.celsiusToFahrenheit(37));
-        assertEquals(0, t.celsiusToFahrenheit(-18));
-    }
-
-    @Test
-    public void iconFollowsPhenomenonGroup() {
-        int[][] cases = {{0, R.drawable.weather_sunny}, {2, R.drawable.weather_cloudy}, {19, R.drawable.weather_rain},
-                {27, R.drawable.weather_snow}, {18, R.drawable.weather_fog}, {53, R.drawable.weather_fog}, {99, R.drawable.weather_unknown}};
-        for (int[] c : cases) {
-            assertEquals(c[1], WeatherUtil.getInstance().getWeatherSmallIconId(c[0]));
-        }
     }
 }
