@@ -38,7 +38,7 @@ public class AccountModel {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < params.length; i += 2) {
             body.append(i == 0 ? "" : "&").append(params[i]).append('=')
-                    .append(URLEncoder.encode(params[i + 1] == null ? "" : params[i + 1], "UTF-8"));
+                    .append(URLEncoder.encode(params[i + 1], "UTF-8"));
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(SPDao.getInstance().getServerUrl() + path).openConnection();
         connection.setConnectTimeout(10000);

@@ -48,8 +48,4 @@ public abstract class AccountPresenter<M extends AccountModel, V extends Account
         return model.isEmailExist(email).flatMap(exist -> exist == registered ? next
                 : Observable.error(new AccountModel.Refusal(StringUtil.getInstance().getStringResources(refusal))));
     }
-
-    public void getEmailCaptcha(String email) {
-        request(model.getEmailCaptcha(email), data -> view.getEmailCaptchaSuccess());
-    }
 }

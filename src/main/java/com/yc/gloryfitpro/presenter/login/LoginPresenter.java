@@ -15,6 +15,10 @@ public class LoginPresenter extends AccountPresenter<LoginModelImpl, LoginView> 
         super(model, view);
     }
 
+    public void getEmailCaptcha(String email) {
+        request(model.getEmailCaptcha(email), data -> view.getEmailCaptchaSuccess());
+    }
+
     public void loginWithCaptcha(String email, String captcha) {
         login(email, model.loginWithCaptcha(email, captcha));
     }
