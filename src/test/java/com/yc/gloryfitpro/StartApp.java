@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -38,9 +39,12 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         new File("target/screens").mkdirs();
+        List<ActivityController<?>> screens = new ArrayList<>();
         for (int n = 1; intent != null && intent.getComponent() != null && n <= 20; n++) {
             Class<?> type = Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
+            ActivityController<?> screen = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup();
+            screens.add(screen);
+            Activity activity = (Activity) screen.get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             View decor = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
@@ -55,6 +59,8 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             intent = shadowOf(app).getNextStartedActivity();
         }
+        // The run ends: its screens close, so none stays on EventBus for the tests after it.
+        screens.forEach(ActivityController::destroy);
     }
 
     /** The texts of the shown TextViews under view, in drawing order. */
