@@ -10,8 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.Spanned;
@@ -23,6 +21,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.internal.FacebookInitProvider;
 
 import com.yc.gloryfitpro.R;
 import com.yc.gloryfitpro.dao.SPDao;
@@ -50,13 +50,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -70,21 +74,30 @@ public class AccountTest {
     private static final String MAIL = "ann@example.com";
     private final Application app = RuntimeEnvironment.getApplication();
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
     private AccountServer server;
     private NetworkInfo network;
 
-    @Before
-    public void setUp() throws Exception {
-        // Android creates the declared content providers (Facebook's initialiser) at start; Robolectric on first use
-        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            app.getContentResolver().acquireContentProviderClient(p.authority);
-        }
-        server = new AccountServer(0, new PrintStream(log, true));
+    /**
+     * Starts the account server stand-in on loopback and points the app at it; also Facebook's
+     * initialiser, which Android starts with the process and Robolectric leaves to the test.
+     */
+    public static AccountServer startServer(PrintStream log) throws IOException {
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.yc.gloryfitpro.FacebookInitProvider");
+        AccountServer server = new AccountServer(0, log);
         SPDao.getInstance().setServerUrl("http://127.0.0.1:" + server.getPort());
+        return server;
     }
 
+    @Before
+    public void setUp() throws Exception {
+        server = startServer(new PrintStream(log, true));
+    }
+
+    /** Closes the screens the test opened, so none stays on EventBus to hear a later test's events. */
     @After
     public void tearDown() {
+        screens.forEach(ActivityController::destroy);
         server.stop();
     }
 
@@ -130,9 +143,15 @@ public class AccountTest {
         assertEquals(c.getName(), started());
     }
 
+    private <T extends Activity> T open(Class<T> c, Intent i) {
+        ActivityController<T> screen = Robolectric.buildActivity(c, i).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
     @SuppressWarnings("unchecked")
     private <T extends Activity> T start(Intent i) throws Exception {
-        return (T) Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+        return open((Class<T>) Class.forName(i.getComponent().getClassName()), i);
     }
 
     private static void type(Activity a, int id, String text) {
@@ -197,7 +216,7 @@ public class AccountTest {
     /** Login with consent already given and the box ticked. */
     private IMIKILoginActivity login() {
         SPDao.getInstance().setAgreePrivacyPolicy(true);
-        IMIKILoginActivity login = Robolectric.buildActivity(IMIKILoginActivity.class).setup().get();
+        IMIKILoginActivity login = open(IMIKILoginActivity.class, null);
         click(login, R.id.iv_check_privacy_policy);
         return login;
     }
@@ -220,12 +239,12 @@ public class AccountTest {
 
     @Test
     public void job1_splashOpensLoginThenMainOnceGuideDone() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        open(SplashActivity.class, null);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertStarted(IMIKILoginActivity.class);
 
         SPDao.getInstance().setFirstOpenApp(false);
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        open(SplashActivity.class, null);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertStarted(MainActivity.class);
     }
@@ -233,7 +252,7 @@ public class AccountTest {
     @Test
     public void job1_boundWatchAsksBluetoothPermissions() {
         SPDao.getInstance().setBindDeviceStatus(1);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class, null);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(started());
         tap(dialog(), R.string.txt_confirm);
@@ -245,14 +264,14 @@ public class AccountTest {
         assertStarted(IMIKILoginActivity.class);
 
         shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_SCAN);
-        SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity second = open(SplashActivity.class, null);
         tap(dialog(), R.string.cancel);
         assertTrue(second.isFinishing());
     }
 
     @Test
     public void job2_consentOnFirstLogin() throws Exception {
-        IMIKILoginActivity login = Robolectric.buildActivity(IMIKILoginActivity.class).setup().get();
+        IMIKILoginActivity login = open(IMIKILoginActivity.class, null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof UserAgreementDialog);
         View root = dialog.getWindow().getDecorView();
@@ -265,11 +284,11 @@ public class AccountTest {
         assertTrue(login.findViewById(R.id.iv_check_privacy_policy).isSelected());
         assertEquals(MainService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
-        Robolectric.buildActivity(IMIKILoginActivity.class).setup();
+        open(IMIKILoginActivity.class, null);
         assertSame(dialog, ShadowDialog.getLatestDialog());
 
         SPDao.getInstance().setAgreePrivacyPolicy(false);
-        IMIKILoginActivity refused = Robolectric.buildActivity(IMIKILoginActivity.class).setup().get();
+        IMIKILoginActivity refused = open(IMIKILoginActivity.class, null);
         tap(dialog(), R.string.user_agreement_disagree);
         assertTrue(refused.isFinishing());
         assertFalse(SPDao.getInstance().getAgreePrivacyPolicy());
@@ -366,7 +385,7 @@ public class AccountTest {
         waitFor(login::isFinishing);
         assertTrue(SPDao.getInstance().isLogin());
 
-        RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivity again = open(RegisterActivity.class, null);
         click(again, R.id.iv_check_privacy_policy);
         type(again, R.id.et_email_account, MAIL);
         click(again, R.id.tv_get_captcha);
@@ -432,7 +451,7 @@ public class AccountTest {
         assertStarted(MainActivity.class);
         waitFor(() -> log.toString().contains("profile of " + MAIL + ": {age=1995, ageMonth=6, gender=1, height=180, steps=10000, weight=75}"));
 
-        IMIKIGuideActivity skipped = Robolectric.buildActivity(IMIKIGuideActivity.class).setup().get();
+        IMIKIGuideActivity skipped = open(IMIKIGuideActivity.class, null);
         click(skipped, R.id.tv_jump);
         assertTrue(skipped.isFinishing());
         assertStarted(MainActivity.class);
@@ -441,8 +460,8 @@ public class AccountTest {
     @Test
     public void job8_agreementLinksOnLoginRegisterAndFindPassword() throws Exception {
         IMIKILoginActivity login = login();
-        Activity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        Activity find = Robolectric.buildActivity(IMIKIFindPasswordActivity.class).setup().get();
+        Activity reg = open(RegisterActivity.class, null);
+        Activity find = open(IMIKIFindPasswordActivity.class, null);
         for (Activity a : new Activity[]{login, reg}) {
             clickLink(a.findViewById(R.id.tv_check_privacy_policy), R.string.user_agreement_login);
             assertStarted(IMIKIUserAgreementActivity.class);
@@ -467,7 +486,7 @@ public class AccountTest {
 
     @Test
     public void registerChecksEmailThenPasswordsThenCaptcha() {
-        Activity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        Activity reg = open(RegisterActivity.class, null);
         click(reg, R.id.iv_check_privacy_policy);
         type(reg, R.id.et_email_account, "ann");
         type(reg, R.id.et_password, "a");
@@ -495,7 +514,7 @@ public class AccountTest {
         waitToast("This email is not registered");
         assertFalse(SPDao.getInstance().isLogin());
 
-        Activity find = Robolectric.buildActivity(IMIKIFindPasswordActivity.class).setup().get();
+        Activity find = open(IMIKIFindPasswordActivity.class, null);
         type(find, R.id.et_email_account, MAIL);
         click(find, R.id.tv_get_captcha);
         waitToast(s(R.string.email_not_registered));

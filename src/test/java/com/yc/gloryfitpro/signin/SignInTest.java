@@ -15,18 +15,17 @@ import android.view.View;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
-import com.facebook.internal.FacebookInitProvider;
 import com.facebook.login.LoginClient;
 import com.facebook.login.LoginFragment;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.yc.gloryfitpro.R;
+import com.yc.gloryfitpro.account.AccountTest;
 import com.yc.gloryfitpro.dao.SPDao;
 import com.yc.gloryfitpro.ui.activity.login.IMIKILoginActivity;
 import com.yc.gloryfitpro.ui.activity.main.mine.BackgroundPermissionsActivity;
 import com.yc.gloryfitpro.wxapi.WXEntryActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,10 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Map;
 
 import accountserver.AccountServer;
 
@@ -58,17 +54,8 @@ public class SignInTest {
 
     @Before
     public void startLoginScreen() throws Exception {
-        // Android starts the manifest's providers at process start; Robolectric leaves that to us
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.yc.gloryfitpro.FacebookInitProvider");
-        server = new AccountServer(0, System.out);
-        SPDao.getInstance().setServerUrl("http://127.0.0.1:" + server.getPort());
+        server = AccountTest.startServer(System.out);
         SPDao.getInstance().setAgreePrivacyPolicy(true);
-        // screens that other test classes leave open stay on the one EventBus: only this one may hear WeChat
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object s : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(s);
-        }
         screen = Robolectric.buildActivity(IMIKILoginActivity.class).setup();
         login = screen.get();
     }
