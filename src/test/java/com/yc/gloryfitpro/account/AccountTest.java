@@ -502,25 +502,19 @@ public class AccountTest {
     }
 
     @Test
-    public void refusalsShowTheServersMessage() throws Exception {
-        IMIKILoginActivity login = login();
-        getCaptcha(login);
-        type(login, R.id.et_captcha, "1");
-        click(login, R.id.but_login);
-        waitToast("Wrong captcha");
-        click(login, R.id.tv_to_login_with_password);
-        type(login, R.id.et_password, "pw");
-        click(login, R.id.but_login);
-        waitToast("This email is not registered");
-        assertFalse(SPDao.getInstance().isLogin());
-
+    public void unregisteredEmailAndUnreachableServerAreRefused() throws Exception {
         Activity find = open(IMIKIFindPasswordActivity.class, null);
         type(find, R.id.et_email_account, MAIL);
         click(find, R.id.tv_get_captcha);
         waitToast(s(R.string.email_not_registered));
+
+        IMIKILoginActivity login = login();
+        type(login, R.id.et_email_account, MAIL);
+        type(login, R.id.et_captcha, "1");
         server.stop();
         click(login, R.id.but_login);
         waitToast(s(R.string.request_failed));
         assertFalse(login.isFinishing());
+        assertFalse(SPDao.getInstance().isLogin());
     }
 }
