@@ -1,21 +1,11 @@
 package com.yc.gloryfitpro.ui.activity.main.mine;
 
-import android.view.View;
-
 import com.yc.gloryfitpro.R;
 import com.yc.gloryfitpro.databinding.ActivityPlainPageBinding;
-import com.yc.gloryfitpro.ui.activity.base.BaseBindingActivity;
+import com.yc.gloryfitpro.ui.activity.base.PlainPageActivity;
 
-public class StravaActivity extends BaseBindingActivity<ActivityPlainPageBinding> {
-
-    @Override
-    public void init() {
-        binding.tvTitle.setText(R.string.strava);
-        addClickListener(R.id.back);
-    }
-
-    @Override
-    public void onClick(View v) {
-        finish();
+public class StravaActivity extends PlainPageActivity<ActivityPlainPageBinding> {
+    public StravaActivity() {
+        super(R.string.strava);
     }
 }
