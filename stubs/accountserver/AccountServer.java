@@ -158,11 +158,12 @@ public class AccountServer {
                 accounts.putIfAbsent(key, new Account(null));
                 return startSession(key, data);
             case "/account/wechat/token":
+                // WeChat's code carries the user's open id for the app before its '.'.
                 String code = p.getOrDefault("code", "");
-                if (code.isEmpty() || !usedWechatCodes.add(code)) {
+                if (code.indexOf('.') <= 0 || !usedWechatCodes.add(code)) {
                     return "Invalid WeChat code";
                 }
-                String wxOpenId = "wx_" + code;
+                String wxOpenId = "wx_" + code.substring(0, code.indexOf('.'));
                 String wxToken = UUID.randomUUID().toString();
                 wechatTokens.put(wxOpenId, wxToken);
                 data.addProperty("openid", wxOpenId);

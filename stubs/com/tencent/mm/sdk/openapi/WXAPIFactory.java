@@ -2,7 +2,8 @@
  * Stand-in for the old WeChat SDK's WXAPIFactory (com.tencent.mm.sdk, not served). The IWXAPI it
  * makes plays WeChat's app: sendReq has WeChat's signed-in user consent at once and answers the way
  * WeChat does, by opening the app's <package>.wxapi.WXEntryActivity with a one-time authorization
- * code; handleIntent reads that answer there. The account server exchanges the code for an open id.
+ * code; handleIntent reads that answer there. The account server exchanges the code for the user's
+ * open id for this app id, which the code carries before its '.' (the same at every sign-in).
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -33,9 +34,10 @@ public class WXAPIFactory {
                     return false;
                 }
                 String pkg = context.getPackageName();
+                String openId = UUID.nameUUIDFromBytes(appId.getBytes()).toString().replace("-", "");
                 context.startActivity(new Intent()
                         .setComponent(new ComponentName(pkg, pkg + ".wxapi.WXEntryActivity"))
-                        .putExtra(KEY_CODE, UUID.randomUUID().toString().replace("-", ""))
+                        .putExtra(KEY_CODE, openId + "." + UUID.randomUUID().toString().replace("-", ""))
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return true;
             }

@@ -7,7 +7,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.yc.gloryfitpro.GloryFitApplication;
+import com.yc.gloryfitpro.IMIKIApplication;
 import com.yc.gloryfitpro.dao.bean.BloodPressureInfoDao;
 import com.yc.gloryfitpro.dao.bean.FatigueInfoDao;
 import com.yc.gloryfitpro.dao.bean.HeartRateInfoDao;
@@ -27,7 +27,7 @@ import java.util.List;
  * column per field of the bean and of its superclass. Rows are read back in the order they were saved.
  */
 public class IMIKIDaoHelper extends SQLiteOpenHelper {
-    private static final String DB_NAME = "gloryfit_health.db";
+    private static final String DB_NAME = "health.db";
     private static final Class<?>[] TABLES = {StepNormalDayDao.class, OxygenInfoDao.class,
             BloodPressureInfoDao.class, HeartRateInfoDao.class, PressureInfoDao.class,
             FatigueInfoDao.class, MoodInfoDao.class, SleepInfoDao.class};
@@ -41,8 +41,8 @@ public class IMIKIDaoHelper extends SQLiteOpenHelper {
     }
 
     public static synchronized IMIKIDaoHelper getInstance() {
-        if (instance == null || instance.context != GloryFitApplication.getInstance()) {
-            instance = new IMIKIDaoHelper(GloryFitApplication.getInstance());
+        if (instance == null || instance.context != IMIKIApplication.getInstance()) {
+            instance = new IMIKIDaoHelper(IMIKIApplication.getInstance());
         }
         return instance;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.yc.gloryfitpro.GloryFitApplication;
+import com.yc.gloryfitpro.IMIKIApplication;
 import com.yc.gloryfitpro.bean.CityInfo;
 import com.yc.gloryfitpro.bean.FutureWeatherInfo;
 import com.yc.utesdk.bean.MoodSensorInterfaceInfo;
@@ -13,7 +13,7 @@ import com.yc.utesdk.bean.MoodSensorInterfaceInfo;
  * The app's settings, kept in SharedPreferences.
  */
 public class SPDao {
-    private static final String SP_NAME = "gloryfit_sp";
+    private static final String SP_NAME = "settings";
     private static final String FIRST_OPEN_APP = "first_open_app";
     private static final String AGREE_PRIVACY_POLICY = "agree_privacy_policy";
     private static final String BIND_DEVICE_STATUS = "bind_device_status";
@@ -50,7 +50,7 @@ public class SPDao {
     private static final String CURRENT_CITY_INFO = "current_city_info";
     private static final String WEATHER_SERVER_URL = "weather_server_url";
     /** The vendor's account and weather server; runs and tests point SERVER_URL at this machine. */
-    private static final String DEFAULT_SERVER_URL = "https://api.gloryfit.com";
+    private static final String DEFAULT_SERVER_URL = "https://app.vendor.example";
 
     private static SPDao instance;
     private final Context context;
@@ -62,8 +62,8 @@ public class SPDao {
     }
 
     public static synchronized SPDao getInstance() {
-        if (instance == null || instance.context != GloryFitApplication.getInstance()) {
-            instance = new SPDao(GloryFitApplication.getInstance());
+        if (instance == null || instance.context != IMIKIApplication.getInstance()) {
+            instance = new SPDao(IMIKIApplication.getInstance());
         }
         return instance;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.yc.gloryfitpro.GloryFitApplication;
+import com.yc.gloryfitpro.IMIKIApplication;
 
 public class NetworkUtils {
     private static NetworkUtils instance;
@@ -17,7 +17,7 @@ public class NetworkUtils {
     }
 
     public boolean isNetworkAvailable() {
-        ConnectivityManager manager = (ConnectivityManager) GloryFitApplication.getInstance()
+        ConnectivityManager manager = (ConnectivityManager) IMIKIApplication.getInstance()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import com.yc.gloryfitpro.GloryFitApplication;
+import com.yc.gloryfitpro.IMIKIApplication;
 
 public class StringUtil {
     private static StringUtil instance;
@@ -17,10 +17,10 @@ public class StringUtil {
     }
 
     public String getStringResources(int resId) {
-        return GloryFitApplication.getInstance().getString(resId);
+        return IMIKIApplication.getInstance().getString(resId);
     }
 
     public Drawable getDrawableResources(int resId) {
-        return ContextCompat.getDrawable(GloryFitApplication.getInstance(), resId);
+        return ContextCompat.getDrawable(IMIKIApplication.getInstance(), resId);
     }
 }

@@ -330,6 +330,8 @@ public class AccountTest {
         click(login, R.id.tv_to_login_with_password);
         assertTrue(shown(login, R.id.cl_login_password));
         assertEquals(0.4f, button.getAlpha(), 0);
+        click(login, R.id.but_login);
+        assertEquals(s(R.string.enter_password), toast());
         type(login, R.id.et_password, "wrong");
         assertEquals(1f, button.getAlpha(), 0);
         click(login, R.id.but_login);

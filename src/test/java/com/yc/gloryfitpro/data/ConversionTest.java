@@ -2,6 +2,7 @@ package com.yc.gloryfitpro.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.yc.gloryfitpro.dao.IMIKIDaoHelper;
 import com.yc.gloryfitpro.dao.SPDao;
@@ -14,6 +15,7 @@ import com.yc.gloryfitpro.dao.bean.PressureInfoDao;
 import com.yc.gloryfitpro.dao.bean.SleepInfoDao;
 import com.yc.gloryfitpro.dao.bean.StepNormalDayDao;
 import com.yc.gloryfitpro.services.MainService;
+import com.yc.gloryfitpro.ui.activity.main.MainActivity;
 import com.yc.pedometer.sdk.ConversionUtils;
 import com.yc.pedometer.sdk.UTESQLOperate;
 import com.yc.pedometer.sdk.bean.KosStepInfo;
@@ -49,8 +51,11 @@ public class ConversionTest {
         return List.of(values);
     }
 
+    /** The app's main screen starts, with consent saved; Android starts the service it asks for. */
     private void startService() throws InterruptedException {
-        Robolectric.buildService(MainService.class).create();
+        SPDao.getInstance().setAgreePrivacyPolicy(true);
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        Robolectric.buildService(MainService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getName().equals("ConversionUtils")) {
                 t.join();

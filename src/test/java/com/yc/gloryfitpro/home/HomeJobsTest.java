@@ -20,6 +20,8 @@ import com.yc.gloryfitpro.R;
 import com.yc.gloryfitpro.dao.IMIKIDaoHelper;
 import com.yc.gloryfitpro.dao.SPDao;
 import com.yc.gloryfitpro.dao.bean.BloodPressureInfoDao;
+import com.yc.gloryfitpro.ui.activity.SplashActivity;
+import com.yc.gloryfitpro.ui.activity.main.MainActivity;
 import com.yc.gloryfitpro.ui.activity.main.home.ChatGPTActivity;
 import com.yc.gloryfitpro.ui.activity.main.home.DetailsCsBpActivity;
 import com.yc.gloryfitpro.ui.activity.main.home.DetailsFatigueActivity;
@@ -33,6 +35,7 @@ import com.yc.gloryfitpro.ui.activity.main.home.IMIKIConnectHelpActivity;
 import com.yc.gloryfitpro.ui.activity.main.home.IMIKIDetailsSleepActivity;
 import com.yc.gloryfitpro.ui.activity.main.home.MenstrualActivity;
 import com.yc.gloryfitpro.ui.activity.main.home.MenstrualSettingActivity;
+import com.yc.gloryfitpro.utils.UtePermissionsUtils;
 import com.yc.utesdk.SimulatedWatch;
 import com.yc.utesdk.bean.BloodPressureInfo;
 import com.yc.utesdk.bean.HeartRateInfo;
@@ -47,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -76,12 +80,21 @@ public class HomeJobsTest extends HomeTestBase {
         assertEquals(RefreshState.None, refresh().getState());
         controller.pause().stop().destroy();
 
+        // A later launch: launcher -> splash -> main, consent saved and a watch bound.
         bind(1, "SleepFun", "HeartRateFun");
-        start();
+        SPDao.getInstance().setAgreePrivacyPolicy(true);
+        SPDao.getInstance().setFirstOpenApp(false);
+        shadowOf(app).grantPermissions(UtePermissionsUtils.getInstance().bluethoothScanConnectLocationPermissions());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        run(2000);
+        splash.destroy();
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        activity = controller.get();
         assertEquals(app.getString(R.string.header_disconnect), header());
         view(R.id.cclh_main_circle).performClick();
         assertEquals(IMIKIConnectHelpActivity.class.getName(), nextStarted());
-        Robolectric.buildService(com.yc.gloryfitpro.services.MainService.class).create();
+        startRequestedService();
         run(0);
         assertEquals(app.getString(R.string.ble_connecting), header());
         run(SimulatedWatch.DELAY);
@@ -228,7 +241,7 @@ public class HomeJobsTest extends HomeTestBase {
         run(SimulatedWatch.DELAY);
         watch.sendRealTime(new OxygenInfo(TODAY, 700, 96));
         run(SimulatedWatch.DELAY);
-        assertTrue(app.getSharedPreferences("gloryfit_sp", 0).getString("mood_sensor", "").contains("true"));
+        assertTrue(app.getSharedPreferences("settings", 0).getString("mood_sensor", "").contains("true"));
         assertEquals(List.of(1, 4, 3, 7, 9), cardIds());
         assertEquals("96%", cardValue(4));
         assertEquals(1, IMIKIDaoHelper.getInstance().queryByCalendar(BloodPressureInfoDao.class, TODAY).size());
@@ -271,8 +284,8 @@ public class HomeJobsTest extends HomeTestBase {
         assertEquals(app.getString(R.string.header_disconnect), header());
         // Reconnecting syncs again.
         watch.records.rates.add(new HeartRateInfo(TODAY, 800, 99));
-        Robolectric.buildService(com.yc.gloryfitpro.services.MainService.class).create();
-        run(500);
+        controller.pause().stop().destroy();
+        startConnected();
         assertEquals("99 bpm", cardValue(1));
     }
 }

@@ -1,9 +1,11 @@
 package com.yc.gloryfitpro.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,7 +42,7 @@ abstract class HomeTestBase {
     /** Marks a watch as bound (as a phone that paired before holds it) and returns it. */
     SimulatedWatch bind(int platform, String... functions) {
         SPDao.getInstance().setBindDeviceStatus(1);
-        app.getSharedPreferences("gloryfit_sp", Context.MODE_PRIVATE).edit()
+        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
                 .putString("bind_device_address", "C0:FF:EE:00:00:01").apply();
         SimulatedWatch watch = SimulatedWatch.getInstance(app);
         watch.address = "C0:FF:EE:00:00:01";
@@ -54,11 +56,19 @@ abstract class HomeTestBase {
         activity = controller.get();
     }
 
-    /** Starts the app and its service; the watch connects and syncs. */
+    /** Starts the app with consent saved, and the service it asks for; the watch connects and syncs. */
     void startConnected() {
+        SPDao.getInstance().setAgreePrivacyPolicy(true);
         start();
-        Robolectric.buildService(MainService.class).create();
+        startRequestedService();
         run(500);
+    }
+
+    /** Android starts the service that the app asked for. */
+    void startRequestedService() {
+        Intent request = shadowOf(app).getNextStartedService();
+        assertEquals(MainService.class.getName(), request.getComponent().getClassName());
+        Robolectric.buildService(MainService.class, request).create();
     }
 
     void run(long ms) {

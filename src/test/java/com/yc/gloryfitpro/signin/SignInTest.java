@@ -3,6 +3,7 @@ package com.yc.gloryfitpro.signin;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -108,7 +109,24 @@ public class SignInTest {
         assertEquals(WXEntryActivity.class.getName(), reply.getComponent().getClassName());
         Robolectric.buildActivity(WXEntryActivity.class, reply).setup();
         assertLoggedInAndNextScreen();
-        assertTrue(SPDao.getInstance().getOpenID().startsWith("wx_"));
+        String openId = SPDao.getInstance().getOpenID();
+        String token = SPDao.getInstance().getAccessToken();
+        assertTrue(openId.startsWith("wx_"));
+
+        // The same user signs in again: the same account, a new token; a used code is refused.
+        screen.destroy();
+        screen = Robolectric.buildActivity(IMIKILoginActivity.class).setup();
+        login = screen.get();
+        Robolectric.buildActivity(WXEntryActivity.class, consentAndClick(R.id.iv_wechat_login)).setup();
+        assertLoggedInAndNextScreen();
+        assertEquals(openId, SPDao.getInstance().getOpenID());
+        assertNotEquals(token, SPDao.getInstance().getAccessToken());
+        Robolectric.buildActivity(WXEntryActivity.class, reply).setup();
+        for (int i = 0; i < 100 && !"Invalid WeChat code".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals("Invalid WeChat code", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

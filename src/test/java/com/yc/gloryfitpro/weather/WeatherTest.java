@@ -120,6 +120,10 @@ public class WeatherTest {
             shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         }
         started.add(Robolectric.buildActivity(MainActivity.class).setup());
+        Intent service = shadowOf(app).getNextStartedService(); // asked for once consent is saved
+        if (service != null) {
+            Robolectric.buildService(MainService.class, service).create();
+        }
         return started.get(started.size() - 1).get();
     }
 
@@ -128,8 +132,8 @@ public class WeatherTest {
         watch.address = "AA";
         watch.platform = platform;
         SPDao.getInstance().setBindDeviceStatus(1);
-        app.getSharedPreferences("gloryfit_sp", 0).edit().putString("bind_device_address", "AA").commit();
-        Robolectric.buildService(MainService.class).create();
+        app.getSharedPreferences("settings", 0).edit().putString("bind_device_address", "AA").commit();
+        SPDao.getInstance().setAgreePrivacyPolicy(true);
         return watch;
     }
 

@@ -12,7 +12,7 @@ import android.os.Looper;
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
-import com.yc.gloryfitpro.GloryFitApplication;
+import com.yc.gloryfitpro.IMIKIApplication;
 import com.yc.gloryfitpro.bean.CityInfo;
 import com.yc.gloryfitpro.bean.FutureWeatherInfo;
 import com.yc.gloryfitpro.dao.SPDao;
@@ -64,7 +64,7 @@ public class MainHomeModelImpl {
     private static final int STEP_TYPE_DAY = 2;
 
     private SimulatedWatch watch() {
-        return SimulatedWatch.getInstance(GloryFitApplication.getInstance());
+        return SimulatedWatch.getInstance(IMIKIApplication.getInstance());
     }
 
     private IMIKIDaoHelper dao() {
@@ -188,7 +188,7 @@ public class MainHomeModelImpl {
 
     /** 定位一次，再用 Geocoder 得到所在的区县（没有区县时用城市） */
     public Observable<CityInfo> startLocation() {
-        Context context = GloryFitApplication.getInstance();
+        Context context = IMIKIApplication.getInstance();
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return Observable.<Location>create(emitter -> locationManager.requestSingleUpdate(LocationManager.GPS_PROVIDER,
                         new LocationListener() {
@@ -226,7 +226,7 @@ public class MainHomeModelImpl {
 
     /** 向天气服务器请求城市的天气，成功后它就是最近一次取到天气的城市 */
     public Observable<FutureWeatherInfo> requestWeather(CityInfo cityInfo) {
-        Context context = GloryFitApplication.getInstance();
+        Context context = IMIKIApplication.getInstance();
         return Observable.fromCallable(() -> {
                     HttpURLConnection connection = (HttpURLConnection) new URL(SPDao.getInstance().getWeatherServerUrl()
                             + "/weather?city=" + URLEncoder.encode(cityInfo.getDistrictZh(), "UTF-8")).openConnection();

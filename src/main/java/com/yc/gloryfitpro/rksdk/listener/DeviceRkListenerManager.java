@@ -2,7 +2,7 @@ package com.yc.gloryfitpro.rksdk.listener;
 
 import android.content.Context;
 
-import com.yc.gloryfitpro.GloryFitApplication;
+import com.yc.gloryfitpro.IMIKIApplication;
 import com.yc.utesdk.bean.BloodPressureInfo;
 import com.yc.utesdk.bean.HeartRateInfo;
 import com.yc.utesdk.bean.MoodPressureFatigueInfo;
@@ -18,12 +18,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class DeviceRkListenerManager implements DeviceRkListener {
     private static DeviceRkListenerManager instance;
-    private final Context context = GloryFitApplication.getInstance();
+    private final Context context = IMIKIApplication.getInstance();
     private final List<DeviceRkListener> listeners = new CopyOnWriteArrayList<>();
 
     /** One per Application, as SPDao. */
     public static synchronized DeviceRkListenerManager getInstance() {
-        if (instance == null || instance.context != GloryFitApplication.getInstance()) {
+        if (instance == null || instance.context != IMIKIApplication.getInstance()) {
             instance = new DeviceRkListenerManager();
         }
         return instance;

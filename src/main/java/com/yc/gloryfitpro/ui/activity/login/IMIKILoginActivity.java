@@ -396,7 +396,7 @@ public class IMIKILoginActivity extends IMIKILoginOtherActivity<ActivityLoginBin
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            showError(getString(R.string.enter_captcha));
+            showError(getString(R.string.enter_password));
             return;
         }
         mPresenter.loginWithPassword(email, password);

@@ -1,5 +1,7 @@
 package com.yc.gloryfitpro.ui.activity.main;
 
+import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +10,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.yc.gloryfitpro.R;
+import com.yc.gloryfitpro.dao.SPDao;
 import com.yc.gloryfitpro.databinding.ActivityMainBinding;
+import com.yc.gloryfitpro.services.MainService;
 import com.yc.gloryfitpro.ui.activity.base.BaseBindingActivity;
 import com.yc.gloryfitpro.ui.fragment.HomeFragment;
 import com.yc.gloryfitpro.ui.fragment.MineFragment;
@@ -28,6 +32,15 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
         tabs = new TextView[]{binding.tvTabHome, binding.tvTabSport, binding.tvTabDevice, binding.tvTabMine};
         addClickListener(R.id.tv_tab_home, R.id.tv_tab_sport, R.id.tv_tab_device, R.id.tv_tab_mine);
         setTabSelectionFragment(0);
+        // Every start of the main screen, once the user has agreed, starts the app's service.
+        if (SPDao.getInstance().getAgreePrivacyPolicy()) {
+            Intent serviceIntent = new Intent(this, MainService.class);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                startForegroundService(serviceIntent);
+            } else {
+                startService(serviceIntent);
+            }
+        }
     }
 
     private Fragment createFragment(int index) {

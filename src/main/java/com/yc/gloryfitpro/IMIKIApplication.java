@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * The app's Application: holds the context that SPDao and the utilities read, and the
  * application-wide ViewModelStore that ShareViewModelProvider serves.
  */
-public class GloryFitApplication extends Application implements ViewModelStoreOwner {
+public class IMIKIApplication extends Application implements ViewModelStoreOwner {
     private final ViewModelStore viewModelStore = new ViewModelStore();
 
-    private static GloryFitApplication instance;
+    private static IMIKIApplication instance;
 
-    public static GloryFitApplication getInstance() {
+    public static IMIKIApplication getInstance() {
         return instance;
     }
 
