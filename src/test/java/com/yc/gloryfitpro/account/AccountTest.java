@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.Spanned;
@@ -60,6 +61,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -267,6 +269,17 @@ public class AccountTest {
         SplashActivity second = open(SplashActivity.class, null);
         tap(dialog(), R.string.cancel);
         assertTrue(second.isFinishing());
+
+        // A refusal still moves on, without Bluetooth.
+        SplashActivity third = open(SplashActivity.class, null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(dialog(), R.string.txt_confirm);
+        request = shadowOf(third).getLastRequestedPermission();
+        int[] refused = new int[request.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        third.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
+        idle();
+        assertStarted(IMIKILoginActivity.class);
     }
 
     @Test

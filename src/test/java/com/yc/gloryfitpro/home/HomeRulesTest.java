@@ -57,7 +57,7 @@ public class HomeRulesTest extends HomeTestBase {
         SPDao.getInstance().setKmType(false);
         bind(1).records.steps.add(new StepOneDayAllInfo(TODAY, 4567, 123.4f, 3456));
         startConnected();
-        assertEquals("45%", view(R.id.circle_main_sports).getContentDescription());
+        assertEquals("46%", view(R.id.circle_main_sports).getContentDescription());
         assertEquals("41%", view(R.id.circle_main_cal).getContentDescription());
         assertEquals("43%", view(R.id.circle_main_distance).getContentDescription());
         assertEquals("2.15", text(R.id.tv_distance));

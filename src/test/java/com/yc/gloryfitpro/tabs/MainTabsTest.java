@@ -21,6 +21,7 @@ import com.yc.gloryfitpro.ui.activity.main.MainActivity;
 import com.yc.gloryfitpro.ui.fragment.*;
 import com.yc.gloryfitpro.ui.fragment.device.*;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +84,11 @@ public class MainTabsTest {
             assertEquals(fragments[i], shown().getClass());
         }
         assertSame(home, shown());
+
+        // Its view made again, as on return from the back stack, keeps its one EventBus registration.
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        assertTrue(EventBus.getDefault().isRegistered(home));
     }
 
     @Test
@@ -114,6 +120,11 @@ public class MainTabsTest {
         assertEquals(R.drawable.but_selector_bottom_r16, background(list.getChildAt(8)));
         assertTrue(list.getChildAt(6).findViewById(R.id.iv_has_new_version_ble).isShown());
         assertFalse(list.getChildAt(7).findViewById(R.id.iv_has_new_version_ble).isShown());
+        DeviceDataAdapter adapter = (DeviceDataAdapter) list.getAdapter();
+        adapter.getData().get(2).setValue("On");
+        adapter.notifyItemChanged(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_device_function_value).isShown());
 
         ShareViewModelProvider.get(main, IMIKIAppCommonViewModel.class).bleConnectState.setValue(2);
         List<DeviceFunctionBean> rows = ((DeviceDataAdapter) list.getAdapter()).getData();

@@ -67,7 +67,7 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Navigates only when no dialog was shown. Otherwise the permission grant callback
+                // Navigates only when no dialog was shown. Otherwise the permission result callback
                 // navigates.
                 if (!needBluetoothConnect) {
                     needBluetoothConnect = false;
@@ -128,12 +128,10 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
             if (isAndroid_12()) {
                 String[] permission = UtePermissionsUtils.getInstance().bluethoothScanConnectLocationPermissions();
                 RxPermissions rxPermissions = new RxPermissions(this);
-                // RxPermissions emits true only when every requested permission is granted. If any
-                // is refused, nothing further happens here.
+                // RxPermissions emits true only when every requested permission is granted. A
+                // refusal still opens the next screen, since the animation end has not navigated.
                 rxPermissions.request(permission).subscribe(granted -> {
-                    if (granted) {
-                        startActivityEvent();
-                    }
+                    startActivityEvent();
                 });
 
             }

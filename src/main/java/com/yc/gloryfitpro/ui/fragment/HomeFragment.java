@@ -479,10 +479,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, MainHomePres
         binding.topUi.tvDistance.setText(finalDistance);
         binding.topUi.tvDistanceUnit.setText(finalDistanceUnit);
 
-        // The step target must be positive: the division is integer, so a target of 0 throws
-        // ArithmeticException. It also truncates before the 0.5 is added. For example, 4567 steps
-        // with a target of 10000 gives 456700 / 10000 = 45, then 45.5f, which casts to 45.
-        int stepsRingValue = (int) (todayStepCount * 100 / todayStepTarget + 0.5f);
+        // The step target must be positive. This is float division, rounded by the 0.5: 4600
+        // steps with a target of 8000 gives 57.5 + 0.5 = 58.0, which casts to 58.
+        int stepsRingValue = (int) (todayStepCount * 100f / todayStepTarget + 0.5f);
         binding.topUi.circleMainSports.updateProgressMainNoData(stepsRingValue);
 
         // This is float division. Example: 123.4 kcal with a target of 300 gives 41.13 + 0.5 =

@@ -50,6 +50,7 @@ public abstract class BaseFragment<T extends ViewBinding, P extends BasePresente
 
         ParameterizedType type = (ParameterizedType) getClass().getGenericSuperclass();
         Class<T> clazz = (Class<T>) type.getActualTypeArguments()[0];
+        this.savedInstanceState = savedInstanceState;
         try {
             Method inflate = clazz.getDeclaredMethod("inflate", LayoutInflater.class);
             // Inflates with the fragment's own inflater and no parent, so the root view's layout_
@@ -59,8 +60,6 @@ public abstract class BaseFragment<T extends ViewBinding, P extends BasePresente
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
         }
-
-        this.savedInstanceState = savedInstanceState;
 
         // With a null view, onViewCreated is never called, so the presenter, EventBus
         // registration, view model and init() are all skipped.
@@ -73,9 +72,13 @@ public abstract class BaseFragment<T extends ViewBinding, P extends BasePresente
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The presenter, EventBus registration, view model and init() are set up on each view
-        // creation, after the binding exists.
+        // creation, after the binding exists. A recreated view releases the previous presenter
+        // and keeps the EventBus registration it already has.
+        if (mPresenter != null) {
+            mPresenter.unSubscribe();
+        }
         mPresenter = getPresenter();
-        if (registerEventBus()) {
+        if (registerEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
 

@@ -354,4 +354,10 @@ public class IMIKIFindPasswordActivity extends BaseActivity<ActivityFindPassword
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }

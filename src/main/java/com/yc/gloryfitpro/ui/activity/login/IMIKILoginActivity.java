@@ -607,4 +607,10 @@ public class IMIKILoginActivity extends IMIKILoginOtherActivity<ActivityLoginBin
             IMIKIUteLog.e(TAG, "serviceIntent启动出现异常 e = " + e);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }

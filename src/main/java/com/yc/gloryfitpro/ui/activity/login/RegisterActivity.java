@@ -366,4 +366,10 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
             builder.setMessage(getString(R.string.no_network));
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }

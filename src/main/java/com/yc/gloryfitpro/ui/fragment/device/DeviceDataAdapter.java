@@ -42,7 +42,7 @@ public class DeviceDataAdapter extends BaseMultiItemQuickAdapter<DeviceFunctionB
             if (TextUtils.isEmpty(item.getValue())) {//值为空则隐藏值控件
                 helper.setGone(R.id.tv_device_function_value, true);
             } else {
-                helper.setGone(R.id.tv_device_function_value, true);
+                helper.setGone(R.id.tv_device_function_value, false);
                 helper.setText(R.id.tv_device_function_value, item.getValue());
             }
         } else if (item.type == 2) {
