@@ -185,8 +185,7 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
         opt.inInputShareable = true;
         // 获取资源图片
         InputStream is = context.getResources().openRawResource(resId);
-        Bitmap bm = BitmapFactory.decodeStream(is, null, opt);
-        return bm;
+        return BitmapFactory.decodeStream(is, null, opt);
     }
 
 }

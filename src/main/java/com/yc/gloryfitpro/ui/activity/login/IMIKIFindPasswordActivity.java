@@ -321,11 +321,11 @@ public class IMIKIFindPasswordActivity extends BaseActivity<ActivityFindPassword
         String userName = binding.etEmailAccount.getText().toString();
         String userPwd = binding.etPassword.getText().toString();
         Intent intent = new Intent(this, IMIKILoginActivity.class);
-        intent.putExtra("register_account", userName);
-        intent.putExtra("register_password", userPwd);
-        // Result code 10012 carries the email and new password under "register_account" and
-        // "register_password" for the login screen.
-        setResult(10012, intent);
+        intent.putExtra(RegisterActivity.REGISTER_ACCOUNT, userName);
+        intent.putExtra(RegisterActivity.REGISTER_PASSWORD, userPwd);
+        // REGISTER_RESULT_CODE carries the email and new password under REGISTER_ACCOUNT and
+        // REGISTER_PASSWORD for the login screen.
+        setResult(RegisterActivity.REGISTER_RESULT_CODE, intent);
         finish();
     }
 

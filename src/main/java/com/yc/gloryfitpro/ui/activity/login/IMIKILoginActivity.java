@@ -74,13 +74,13 @@ public class IMIKILoginActivity extends IMIKILoginOtherActivity<ActivityLoginBin
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result != null && result.getData() != null) {
                 int resultCode = result.getResultCode();
-                // Result code 10012 carries the account and password under "register_account" and
-                // "register_password". The mode is switched to password before filling the fields,
+                // REGISTER_RESULT_CODE carries the account and password under REGISTER_ACCOUNT and
+                // REGISTER_PASSWORD. The mode is switched to password before filling the fields,
                 // so the password panel is visible and setButtonUi, fired by the text watcher,
                 // judges the filled fields by password-mode rules.
-                if (resultCode == 10012) {
-                    String account = result.getData().getStringExtra("register_account");
-                    String password = result.getData().getStringExtra("register_password");
+                if (resultCode == RegisterActivity.REGISTER_RESULT_CODE) {
+                    String account = result.getData().getStringExtra(RegisterActivity.REGISTER_ACCOUNT);
+                    String password = result.getData().getStringExtra(RegisterActivity.REGISTER_PASSWORD);
                     isLoginTypeCaptcha = false;
                     switchLoginTypeView();
                     binding.etEmailAccount.setText(String.valueOf(account));
@@ -187,11 +187,11 @@ public class IMIKILoginActivity extends IMIKILoginOtherActivity<ActivityLoginBin
 
         // The search ignores case and takes the first occurrence. For example, if middle starts at
         // 6 and is 14 characters long, its span covers 6 to 20.
-        int index1 = text.toLowerCase().indexOf(middle.toLowerCase());
-        int index2 = index1 + middle.length();
+        int agreementStart = text.toLowerCase().indexOf(middle.toLowerCase());
+        int agreementEnd = agreementStart + middle.length();
 
-        int index3 = text.toLowerCase().indexOf(subfix.toLowerCase());
-        int index4 = index3 + subfix.length();
+        int policyStart = text.toLowerCase().indexOf(subfix.toLowerCase());
+        int policyEnd = policyStart + subfix.length();
 
         spannableString.append(text);
 
@@ -230,15 +230,15 @@ public class IMIKILoginActivity extends IMIKILoginOtherActivity<ActivityLoginBin
 
         // Spans are set only when both phrases were found at a position past 0. Otherwise the
         // sentence is shown as plain, unclickable text.
-        if (index1 > 0 && index2 > 0 && index3 > 0 && index4 > 0) {
-            spannableString.setSpan(clickableSpan1, index1, index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (agreementStart > 0 && agreementEnd > 0 && policyStart > 0 && policyEnd > 0) {
+            spannableString.setSpan(clickableSpan1, agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             binding.tvCheckPrivacyPolicy.setText(spannableString);
-            spannableString.setSpan(clickableSpan2, index3, index4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(clickableSpan2, policyStart, policyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             binding.tvCheckPrivacyPolicy.setText(spannableString);
 
-            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.main)), index1, index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.main)), agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             binding.tvCheckPrivacyPolicy.setText(spannableString);
-            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.main)), index3, index4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.main)), policyStart, policyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             binding.tvCheckPrivacyPolicy.setText(spannableString);
         }
 
@@ -350,7 +350,7 @@ public class IMIKILoginActivity extends IMIKILoginOtherActivity<ActivityLoginBin
         }
 
         if (view.getId() == R.id.tv_to_find_password) {
-            // Uses the same launcher as registration, so a 10012 result from this screen also
+            // Uses the same launcher as registration, so a REGISTER_RESULT_CODE result from this screen also
             // fills the password-login fields.
             resultLauncher.launch(new Intent(this, IMIKIFindPasswordActivity.class));
             return;

@@ -97,13 +97,13 @@ public abstract class IMIKILoginOtherActivity<T extends ViewBinding> extends Bas
                         IMIKIUteLog.e("Google login Url="+url);
                         SPDao.getInstance().setPersonageHeadPortrait(url);
                     }
-                    String Id=acct.getId();
+                    String id=acct.getId();
                     // For Google, the ID token is what gets stored as the access token.
-                    String Token=acct.getIdToken();
+                    String idToken=acct.getIdToken();
                     // The OpenID and token are written before otherLoginGetKeyAndUserInfo is
                     // called, so keep this order.
-                    SPDao.getInstance().setOpenID(Id);
-                    SPDao.getInstance().setAccessToken(Token);
+                    SPDao.getInstance().setOpenID(id);
+                    SPDao.getInstance().setAccessToken(idToken);
                     // Google saves the e-mail as the user account. Facebook saves the profile id
                     // instead.
                     mPresenter.saveUserAccount(acct.getEmail());
@@ -134,11 +134,11 @@ public abstract class IMIKILoginOtherActivity<T extends ViewBinding> extends Bas
                         IMIKIUteLog.e("FB_login--accessToken="+accessToken+",userid="+userId);
                         // The profile may not be loaded yet. In that case only the user id and
                         // token are stored, and the name, picture and account are skipped.
-                        boolean enableButtons = AccessToken.getCurrentAccessToken() != null;
+                        boolean hasAccessToken = AccessToken.getCurrentAccessToken() != null;
                         Profile profile = Profile.getCurrentProfile();
 
-                        IMIKIUteLog.e("FB_login--enableButtons="+enableButtons+",profile="+profile);
-                        if (enableButtons && profile != null) {
+                        IMIKIUteLog.e("FB_login--hasAccessToken="+hasAccessToken+",profile="+profile);
+                        if (hasAccessToken && profile != null) {
                               String id=profile.getId();
                               String name=  profile.getName();
                               // This asks for a 100 x 100 profile picture.
@@ -208,7 +208,7 @@ public abstract class IMIKILoginOtherActivity<T extends ViewBinding> extends Bas
      * @param wechatLoginEvent wechatLoginEvent
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void WechatLoginEvent(WechatLoginEvent wechatLoginEvent){
+    public void onWechatLoginEvent(WechatLoginEvent wechatLoginEvent){
         IMIKIUteLog.e(TAG, "微信登陆返回 wechatLogin");
         mPresenter.getWechatAccessToken(wechatLoginEvent.code);
     }
@@ -217,12 +217,12 @@ public abstract class IMIKILoginOtherActivity<T extends ViewBinding> extends Bas
         mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
         loginListener = new IUiListener() {
             @Override
-            public void onComplete(Object arg0) {
+            public void onComplete(Object response) {
                 IMIKIUteLog.e("QQ登录--onComplete");
                 // If parsing fails or a field read throws, the loading view is dismissed here. On
                 // success, the loading view is left for the presenter flow.
                 try {
-                    QqAuthorizationBean info = new Gson().fromJson(arg0.toString(), QqAuthorizationBean.class);
+                    QqAuthorizationBean info = new Gson().fromJson(response.toString(), QqAuthorizationBean.class);
                     SPDao.getInstance().setOpenID(info.getOpenid());
                     SPDao.getInstance().setAccessToken(info.getAccess_token());
                     mPresenter.otherLoginGetKeyAndUserInfo(0);
@@ -232,7 +232,7 @@ public abstract class IMIKILoginOtherActivity<T extends ViewBinding> extends Bas
                 }
             }
             @Override
-            public void onError(UiError arg0) {
+            public void onError(UiError error) {
                 IMIKIUteLog.e("QQ登录--onError");
                 dismissLoading();
             }

@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
 
     @Override
     public void init() {
-        addClickListener(new int[]{R.id.iv_back, R.id.tv_get_captcha, R.id.but_register, R.id.tv_privacy_policy_txt, R.id.tv_user_agreement_txt, R.id.iv_check_privacy_policy});
+        addClickListener(R.id.iv_back, R.id.tv_get_captcha, R.id.but_register, R.id.tv_privacy_policy_txt, R.id.tv_user_agreement_txt, R.id.iv_check_privacy_policy);
         initUserAgreementView();
         addTextChangedListener();
     }
@@ -113,13 +113,13 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
         String captcha = binding.etCaptcha.getText().toString();
         String pwd = binding.etPassword.getText().toString();
         String pwd2 = binding.etPassword2.getText().toString();
-        boolean buttons = !TextUtils.isEmpty(account)&&
+        boolean allFilled = !TextUtils.isEmpty(account)&&
                 !TextUtils.isEmpty(captcha)&&
                 !TextUtils.isEmpty(pwd)&&
                 !TextUtils.isEmpty(pwd2);
         // Alpha only changes how the button looks, and it stays clickable. The real checks are in
         // checkEmailCaptcha().
-        if(buttons){
+        if(allFilled){
             binding.butRegister.setAlpha(1f);
         }else{
             binding.butRegister.setAlpha(0.4f);
@@ -127,39 +127,39 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
     }
 
     private void initUserAgreementView() {
-        String READ_AND_AGREE = getString(R.string.read_and_agree);
-        String USER_AGREEMENT_LOGIN = getString(R.string.user_agreement_login);
-        String PRIVACY_POLICY_LOGIN = getString(R.string.privacy_policy_login);
+        String readAndAgree = getString(R.string.read_and_agree);
+        String userAgreement = getString(R.string.user_agreement_login);
+        String privacyPolicy = getString(R.string.privacy_policy_login);
         Locale locale = getResources().getConfiguration().locale;
         String language = locale.getLanguage();
-        String READ_AND_AGREE_LOGIN;
+        String text;
         // Chinese locales use read_and_agree as it is. Other languages build "agree + user
         // agreement + privacy policy". An empty language code falls back to read_and_agree.
         if (!TextUtils.isEmpty(language)) {
             if (language.contains("zh")) {
-                READ_AND_AGREE_LOGIN = READ_AND_AGREE;
+                text = readAndAgree;
             } else {
                 String agreeString = getString(R.string.user_agreement_agree);
-                READ_AND_AGREE_LOGIN = String.format("%s %s %s", agreeString, USER_AGREEMENT_LOGIN, PRIVACY_POLICY_LOGIN);
+                text = String.format("%s %s %s", agreeString, userAgreement, privacyPolicy);
             }
         } else {
-            READ_AND_AGREE_LOGIN = READ_AND_AGREE;
+            text = readAndAgree;
         }
-        setTextClick(READ_AND_AGREE_LOGIN, USER_AGREEMENT_LOGIN, PRIVACY_POLICY_LOGIN);
+        setTextClick(text, userAgreement, privacyPolicy);
     }
 
     /**
      * 给文本添加点击事件
      */
-    private void setTextClick(String text, String s1, String s2) {
-        SpannableStringBuilder ss = new SpannableStringBuilder();
-        // The search ignores case and gives -1 when s1 is not found. The end is exclusive: if
-        // index is 8 and s1 has 4 chars, index2 is 12.
-        int index = text.toLowerCase().indexOf(s1.toLowerCase());
-        int index2 = index + s1.length();
-        int index3 = text.toLowerCase().indexOf(s2.toLowerCase());
-        int index4 = index3 + s2.length();
-        ss.append(text);
+    private void setTextClick(String text, String middle, String suffix) {
+        SpannableStringBuilder spannableString = new SpannableStringBuilder();
+        // The search ignores case and gives -1 when middle is not found. The end is exclusive: if
+        // agreementStart is 8 and middle has 4 chars, agreementEnd is 12.
+        int agreementStart = text.toLowerCase().indexOf(middle.toLowerCase());
+        int agreementEnd = agreementStart + middle.length();
+        int policyStart = text.toLowerCase().indexOf(suffix.toLowerCase());
+        int policyEnd = policyStart + suffix.length();
+        spannableString.append(text);
         //用户协议
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
@@ -195,21 +195,21 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
         };
         // Spans are applied only when both link texts are found after position 0. Otherwise the
         // text is shown with no links.
-        if (index > 0 && index2 > 0 && index3 > 0 && index4 > 0) {
-            ss.setSpan(clickableSpan, index, index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            binding.tvCheckPrivacyPolicy.setText(ss);
-            ss.setSpan(clickableSpan2, index3, index4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            binding.tvCheckPrivacyPolicy.setText(ss);
+        if (agreementStart > 0 && agreementEnd > 0 && policyStart > 0 && policyEnd > 0) {
+            spannableString.setSpan(clickableSpan, agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            binding.tvCheckPrivacyPolicy.setText(spannableString);
+            spannableString.setSpan(clickableSpan2, policyStart, policyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            binding.tvCheckPrivacyPolicy.setText(spannableString);
             //设置字体颜色
-            ss.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_40)), index, index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            binding.tvCheckPrivacyPolicy.setText(ss);
-            ss.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_40)), index3, index4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            binding.tvCheckPrivacyPolicy.setText(ss);
+            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_40)), agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            binding.tvCheckPrivacyPolicy.setText(spannableString);
+            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_40)), policyStart, policyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            binding.tvCheckPrivacyPolicy.setText(spannableString);
         }
         // ClickableSpan gets no taps without LinkMovementMethod. The transparent highlight hides
         // the press background.
         binding.tvCheckPrivacyPolicy.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.tvCheckPrivacyPolicy.setText(ss);
+        binding.tvCheckPrivacyPolicy.setText(spannableString);
         binding.tvCheckPrivacyPolicy.setHighlightColor(Color.TRANSPARENT);
     }
 
@@ -293,8 +293,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
     }
 
     private boolean emailIsAvailable(String account) {
-        boolean ck = !TextUtils.isEmpty(account) && Utils.checkEmail(account);
-        if (!ck) {
+        if (TextUtils.isEmpty(account) || !Utils.checkEmail(account)) {
             showError(getString(R.string.fb_content_4));
             return false;
         }
