@@ -154,13 +154,13 @@ public class MainHomeModelImpl {
             List<SleepStateInfo> states = sleepInfo.getSleepStateInfoList();
             List<SleepInfoDao> sleepInfoDaoList = new ArrayList<>();
             for (int j = 0; j < states.size(); j++) {
-                SleepStateInfo ic = states.get(j);
+                SleepStateInfo state = states.get(j);
                 if (j == 0) {
-                    sleepInfoDaoList.add(SleepUtils.convertToSave(sleepInfo.getEndSleepTime(), true, false, ic, sleepInfo.getCalendar()));
+                    sleepInfoDaoList.add(SleepUtils.convertToSave(sleepInfo.getEndSleepTime(), true, false, state, sleepInfo.getCalendar()));
                 }
-                sleepInfoDaoList.add(SleepUtils.convertToSave(sleepInfo.getEndSleepTime(), false, false, ic, sleepInfo.getCalendar()));
+                sleepInfoDaoList.add(SleepUtils.convertToSave(sleepInfo.getEndSleepTime(), false, false, state, sleepInfo.getCalendar()));
                 if (j == states.size() - 1) {
-                    sleepInfoDaoList.add(SleepUtils.convertToSave(sleepInfo.getEndSleepTime(), false, true, ic, sleepInfo.getCalendar()));
+                    sleepInfoDaoList.add(SleepUtils.convertToSave(sleepInfo.getEndSleepTime(), false, true, state, sleepInfo.getCalendar()));
                 }
             }
             dao().saveSleepInfo(sleepInfoDaoList);

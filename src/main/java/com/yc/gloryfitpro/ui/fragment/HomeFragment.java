@@ -102,7 +102,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, MainHomePres
     private FragmentHomeItemAdapter myAdapter;
     ActivityResultLauncher<Intent> resultLauncher = null;
     private CityInfo mLastCityInfo = new CityInfo();
-    private boolean RequestLocationPermissionsForWeather = false;
+    private boolean requestLocationPermissionsForWeather = false;
     private List<IMIKIHomeItemInfo> list;
 
     @Override
@@ -141,8 +141,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, MainHomePres
             }
         }
 
-        boolean result = UtePermissionsUtils.getInstance().checkPermissionCamera(getActivity());
-        mPresenter.checkCameraPermission(result);
+        mPresenter.checkCameraPermission(UtePermissionsUtils.getInstance().checkPermissionCamera(getActivity()));
 
         // The presenter's resume work runs only while a device is connected.
         if (isConnected()) {
@@ -461,7 +460,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, MainHomePres
         binding.topUi.tvSteps.setText(String.valueOf(todayStepCount));
         float finalCalories = Utils.roundingToFloat(
                 1,
-                (double) todayCalories
+                todayCalories
         );
         binding.topUi.tvCalories.setText(String.valueOf(finalCalories));
         //这里的单位可能被更改,要跟着实际里程单位走
@@ -581,7 +580,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, MainHomePres
             } else {
                 // The flag is set before the dialog so the permission callback knows to open the
                 // weather page once permission is granted.
-                RequestLocationPermissionsForWeather = true;
+                requestLocationPermissionsForWeather = true;
                 showNormalDialog(StringUtil.getInstance().getStringResources(R.string.permission_location_for_weather), 56);
             }
         } else if (view.getId() == R.id.but_home_icon_switch) {//功能切换
@@ -618,13 +617,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, MainHomePres
         mLastCityInfo = SPDao.getInstance().getLastCityInfo();
         String lastDistrictZh = mLastCityInfo.getDistrictZh();
         String newDistrictZh = cityInfo.getDistrictZh();
-        boolean mIsChangeCity = false;
+        boolean isChangeCity = false;
         // A city change is detected only when both district names are non-empty, and the
         // comparison ignores case. Otherwise weather is requested for the new fix directly.
         if (!TextUtils.isEmpty(newDistrictZh) && !TextUtils.isEmpty(lastDistrictZh)) {
-            mIsChangeCity = !newDistrictZh.equalsIgnoreCase(lastDistrictZh);
+            isChangeCity = !newDistrictZh.equalsIgnoreCase(lastDistrictZh);
         }
-        if (mIsChangeCity) {
+        if (isChangeCity) {
             showSwitchCityDialog(cityInfo);
         } else {
             mPresenter.requestWeatherFromServer(cityInfo);
@@ -653,7 +652,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, MainHomePres
     }
 
     private void switchItemVisibleAndNotify() {
-        isSupChatGpt();
+        updateChatGptIcon();
         switchItemVisible();
         if (myAdapter != null) {
             myAdapter.notifyDataSetChanged();
@@ -831,7 +830,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, MainHomePres
     /**
      * 判断是否支持chatgpt
      */
-    private void isSupChatGpt() {
+    private void updateChatGptIcon() {
         if (IMIKIRkSupportUtils.isSupChatGpt()) {
             binding.ivChatGpt.setVisibility(View.VISIBLE);
         } else {
@@ -887,14 +886,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, MainHomePres
         if (getActivity() == null) {
             return;
         }
-        SwitchCityDialog builder = new SwitchCityDialog(getActivity());
-        builder.show();
-        builder.setComment1(String.format(
+        SwitchCityDialog switchCityDialog = new SwitchCityDialog(getActivity());
+        switchCityDialog.show();
+        switchCityDialog.setComment1(String.format(
                 StringUtil.getInstance().getStringResources(R.string.you_are_in),
                 cityInfo.getDistrictZh()
         ));
-        builder.setComment2(StringUtil.getInstance().getStringResources(R.string.whether_to_switch));
-        builder.setPositiveButton(StringUtil.getInstance().getStringResources(R.string.txt_hao), (dialog, which) -> {
+        switchCityDialog.setComment2(StringUtil.getInstance().getStringResources(R.string.whether_to_switch));
+        switchCityDialog.setPositiveButton(StringUtil.getInstance().getStringResources(R.string.txt_hao), (dialog, which) -> {
             // Without a network, a toast is shown and the dialog closes without any weather
             // request.
             if (!NetworkUtils.getInstance().isNetworkAvailable()) {
@@ -907,7 +906,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, MainHomePres
             dialog.dismiss();
             isShowSwitchCityDialog = false;
         });
-        builder.setNegativeButton(StringUtil.getInstance().getStringResources(R.string.cancel), (dialog, which) -> {
+        switchCityDialog.setNegativeButton(StringUtil.getInstance().getStringResources(R.string.cancel), (dialog, which) -> {
             if (!NetworkUtils.getInstance().isNetworkAvailable()) {
                 showAlphaDismissDialog(2);
                 IMIKIUteLog.i(" showSwitchCityDialog 没有网络");
@@ -972,24 +971,24 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, MainHomePres
      * 普通的对话框
      */
     private void showNormalDialog(String message, int dialogType) {
-        NoTitleDoubleDialog builder = new NoTitleDoubleDialog(getActivity());
-        builder.show();
-        builder.setPositiveButton(StringUtil.getInstance().getStringResources(R.string.txt_confirm), new DialogInterface.OnClickListener() {
+        NoTitleDoubleDialog normalDialog = new NoTitleDoubleDialog(getActivity());
+        normalDialog.show();
+        normalDialog.setPositiveButton(StringUtil.getInstance().getStringResources(R.string.txt_confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (dialogType == 56) {//天气
                     if (getActivity() != null) {
-                        String[] ss = UtePermissionsUtils.getInstance().locationPermissionsForeground();
+                        String[] permissions = UtePermissionsUtils.getInstance().locationPermissionsForeground();
                         PermissoinUploadUtil.getInstance().requestPermission(
-                                "2", getActivity(), ss, new PermissoinUploadUtil.PermissionCallback() {
+                                "2", getActivity(), permissions, new PermissoinUploadUtil.PermissionCallback() {
                                     @Override
                                     public void OnPermissionCallback(boolean granted) {
                                         if (granted) {
                                             // The weather page opens only if the flag is still
                                             // set. The flag is cleared first so the page cannot
                                             // open twice.
-                                            if (RequestLocationPermissionsForWeather) {
-                                                RequestLocationPermissionsForWeather = false;
+                                            if (requestLocationPermissionsForWeather) {
+                                                requestLocationPermissionsForWeather = false;
                                                 startActivity(new Intent(mContext, WeatherActivity.class));
                                             }
                                         }
@@ -1000,22 +999,22 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, MainHomePres
                 dialog.dismiss();
             }
         });
-        builder.setNegativeButton(StringUtil.getInstance().getStringResources(R.string.cancel), new DialogInterface.OnClickListener() {
+        normalDialog.setNegativeButton(StringUtil.getInstance().getStringResources(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (dialogType == 56) {//天气
                     // Cancel clears the flag and sends the user to the permission settings page
                     // instead.
-                    RequestLocationPermissionsForWeather = false;
+                    requestLocationPermissionsForWeather = false;
                     startActivity(new Intent(getActivity(), IMIKIPermissionSettingsActivity.class));
                 }
                 dialog.dismiss();
             }
         });
-        builder.setComment1(message);
+        normalDialog.setComment1(message);
         // Only type 56 gets the permission-specific button labels.
         if (dialogType == 56) {
-            builder.updateMessage(StringUtil.getInstance().getStringResources(R.string.permission_dialog_confirm),
+            normalDialog.updateMessage(StringUtil.getInstance().getStringResources(R.string.permission_dialog_confirm),
                     StringUtil.getInstance().getStringResources(R.string.permission_dialog_cancel), message);
         }
     }

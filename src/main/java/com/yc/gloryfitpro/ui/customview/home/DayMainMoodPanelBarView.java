@@ -108,10 +108,10 @@ public class DayMainMoodPanelBarView extends View {
     }
 
     private void initAttributeSet(Context context, AttributeSet attrs) {
-        // Only index 4 is read, as the bar width; the cap radius is half of it, so the round ends
+        // Only moodBarWidth is read, as the bar width; the cap radius is half of it, so the round ends
         // exactly span the bar.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PressureAndMoodPanelBarView);
-        lineWidth = a.getDimension(4,lineWidth);
+        lineWidth = a.getDimension(R.styleable.PressureAndMoodPanelBarView_moodBarWidth,lineWidth);
         circleRFloat = lineWidth/2f;
         a.recycle();
     }
@@ -153,14 +153,14 @@ public class DayMainMoodPanelBarView extends View {
     }
 
     private void drawText(Canvas canvas) {
-        String topText = "00:00";
-        String bottomText = "24:00";
+        String startText = "00:00";
+        String endText = "24:00";
         // The paint is centre-aligned, so x is the label's centre and this keeps "00:00" flush
         // with the left margin.
         float x = graphicalStart + textWidth/2f;
         float y = viewHeight -textHeight;
-        canvas.drawText(topText,x,y,textPaint);
-        canvas.drawText(bottomText,viewWidth-graphicalEnd-textWidth,y,textPaint);
+        canvas.drawText(startText,x,y,textPaint);
+        canvas.drawText(endText,viewWidth-graphicalEnd-textWidth,y,textPaint);
     }
 
     /**
@@ -185,20 +185,20 @@ public class DayMainMoodPanelBarView extends View {
     /**
      * 画进度
      * @param canvas
-     * @param i 当前需要画的值
+     * @param value 当前需要画的值
      * @param index 当前位置
      */
-    private void drawProgress(Canvas canvas, int i,int index) {
-        paint.setColor(getColorByValue(i));
+    private void drawProgress(Canvas canvas, int value,int index) {
+        paint.setColor(getColorByValue(value));
 
         // Each bar occupies one 24th of the inner width. At 1080px wide with 45px margins and an
-        // 18px bar: (990/24 → 41, integer division) − 18 = 23px gap, so bar i starts at 45 + 41·i.
+        // 18px bar: (990/24 → 41, integer division) − 18 = 23px gap, so bar index starts at 45 + 41·index.
         float left = (interval + lineWidth) * index +graphicalStart;
         float right = left + lineWidth ;
 
         // The value is a fraction of valueMax, so value 3 of 3 reaches the top and value 0 leaves
         // only the baseMinHeight stub.
-        float heightV = i*1.0f/valueMax*lineMaxHeight;
+        float heightV = value*1.0f/valueMax*lineMaxHeight;
         float top = maxHeight + lineMaxHeight - heightV;
         // 矩形高度 + graphicalTop - baseMinHeight;
         top = top+graphicalTop - baseMinHeight;
@@ -270,9 +270,9 @@ public class DayMainMoodPanelBarView extends View {
 
     /**
      * 更新心情数据
-     * @param listSize
+     * @param moods
      */
-    public void update(List<MoodPressureFatigueInfo> listSize) {
+    public void update(List<MoodPressureFatigueInfo> moods) {
 
         // Every call rebuilds from scratch. A null list leaves no values, so all 24 bars draw as
         // stubs.
@@ -280,19 +280,19 @@ public class DayMainMoodPanelBarView extends View {
         valueMax = 3;
 
         if(max == 0){
-            listTemp = listSize;
+            listTemp = moods;
         }
-        if(listSize != null) {
+        if(moods != null) {
             // Only hours up to the current local hour get values; at 14:xx that is 15 entries
             // (0–14), the rest draw as stubs.
-            int timeInDay = stampToDate() + 1;
-            IMIKIUteLog.i(TAG,"update   stampToDate = " + timeInDay);
+            int timeInDay = currentHour() + 1;
+            IMIKIUteLog.i(TAG,"update   currentHour = " + timeInDay);
 
             for (int i = 0; i < timeInDay; i++) {
-                drawValue.add(filterPresser(getHours(i, listSize)));
+                drawValue.add(moodToBarLevel(getMoodOfHour(i, moods)));
             }
 
-            IMIKIUteLog.i(TAG,"MoodPressureFatigueInfo size = " + listSize.size() + " max = " + max );
+            IMIKIUteLog.i(TAG,"MoodPressureFatigueInfo size = " + moods.size() + " max = " + max );
         }else{
             IMIKIUteLog.i(TAG,"MoodPressureFatigueInfo size = null " );
         }
@@ -364,18 +364,18 @@ public class DayMainMoodPanelBarView extends View {
      * Picks the reading whose getTime()/60 equals the hour index, keeping the one with the largest
      * time (the first one found on a tie). Returns -1 when the hour has none.
      */
-    private int getHours(int index,List<MoodPressureFatigueInfo> list){
+    private int getMoodOfHour(int index,List<MoodPressureFatigueInfo> list){
         MoodPressureFatigueInfo info = null;
-        for (MoodPressureFatigueInfo skinEntity : list) {
-            if(skinEntity.getTime()/60 == index){
+        for (MoodPressureFatigueInfo reading : list) {
+            if(reading.getTime()/60 == index){
                 if(info == null){
-                    info = skinEntity;
+                    info = reading;
                 }else{
-                    if(info.getTime()< skinEntity.getTime()){
-                        info = skinEntity;
+                    if(info.getTime()< reading.getTime()){
+                        info = reading;
                     }
                 }
-                if(skinEntity.getMoodValue() != 0){
+                if(reading.getMoodValue() != 0){
                 }
             }
         }
@@ -387,15 +387,10 @@ public class DayMainMoodPanelBarView extends View {
     }
 
 
-    private int stampToDate() {
-        long time = System.currentTimeMillis();
+    private int currentHour() {
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat format = new SimpleDateFormat("HH");
-        @SuppressLint("SimpleDateFormat")
-        Date match2 = new Date(time);
-        String format1 = format.format(match2);
-        int hours = Integer.parseInt(format1);
-        return hours;
+        return Integer.parseInt(format.format(new Date(System.currentTimeMillis())));
     }
 
     /**
@@ -422,7 +417,7 @@ public class DayMainMoodPanelBarView extends View {
      * Maps the raw value to a bar level in reverse: 2 gives 1, 1 gives 2 and 0 gives 3 (the
      * tallest). Anything else, including -1 for "no reading", gives 0.
      */
-    private int filterPresser(int moodValue){
+    private int moodToBarLevel(int moodValue){
         if(moodValue == 0x02){
             return 1;
         }else if(moodValue == 0x01){

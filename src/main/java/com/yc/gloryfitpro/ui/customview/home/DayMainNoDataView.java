@@ -13,7 +13,7 @@ import com.yc.gloryfitpro.R;
 import com.yc.gloryfitpro.utils.ScreenUtils;
 
 /**
- * Draws itemNumber equal bars across the full width, separated by gaps of lineWidth.
+ * Draws itemNumber equal bars across the full width, separated by gaps of gapWidth.
  */
 public class DayMainNoDataView extends View {
 
@@ -27,7 +27,7 @@ public class DayMainNoDataView extends View {
 
     private int viewHeight; // 控件高度
 
-    private float lineWidth;    //间隔
+    private float gapWidth;    //间隔
 
     private float itemWidth;    //每一条的宽度
 
@@ -55,7 +55,7 @@ public class DayMainNoDataView extends View {
 
     private void init(AttributeSet attrs, int defStyle) {
         itemNumber = 5;
-        lineWidth = ScreenUtils.dp2px(mContext,2);
+        gapWidth = ScreenUtils.dp2px(mContext,2);
         itemColor = ContextCompat.getColor(mContext,R.color.color_f8);
         initAttributeSet(mContext,attrs);
 
@@ -66,10 +66,9 @@ public class DayMainNoDataView extends View {
 
     private void initAttributeSet(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NoDataView);
-        // Attribute index 1 is the gap and index 0 the colour. Without attributes, the defaults
-        // set in init stay in effect.
-        lineWidth = a.getDimension(1,lineWidth);
-        itemColor = a.getColor(0,itemColor);
+        // Without attributes, the defaults set in init stay in effect.
+        gapWidth = a.getDimension(R.styleable.NoDataView_noDataGap,gapWidth);
+        itemColor = a.getColor(R.styleable.NoDataView_noDataColor,itemColor);
         a.recycle();
     }
 
@@ -90,7 +89,7 @@ public class DayMainNoDataView extends View {
         for (int i = 0; i < itemNumber; i++) {
             // itemWidth is 0 until a layout with non-zero width, so the bars are empty before
             // then.
-            float left = (lineWidth + itemWidth) * i;
+            float left = (gapWidth + itemWidth) * i;
             canvas.drawRect(left, 0,left + itemWidth , viewHeight, paint);
         }
 
@@ -116,7 +115,7 @@ public class DayMainNoDataView extends View {
         if(viewWidth !=0){
             // With n bars and n−1 gaps filling the width, n·w + (n−1)·g = W. For W=300, g=6, n=5:
             // 306/5 − 6 = 55.2, and the last bar ends at 4·61.2 + 55.2 = 300.
-            itemWidth = (viewWidth + lineWidth) / itemNumber - lineWidth;
+            itemWidth = (viewWidth + gapWidth) / itemNumber - gapWidth;
         }
         invalidate();
     }
