@@ -44,16 +44,16 @@ public class ConversionUtils {
      * Sleep comes from one of two sources, chosen by isSupCywee. Only the non-Cywee path skips
      * days that already exist in the target store.
      */
-    public static void start(UTESQLOperate mIMIKIDaoHelper, IMIKIDaoHelper imIKIDaoHelper) {
-        saveStep(imIKIDaoHelper, mIMIKIDaoHelper.queryRunWalkAllDayDetails());
-        saveOxygen(imIKIDaoHelper, mIMIKIDaoHelper.queryOxygenAll());
-        saveMoodPressureFatigue(imIKIDaoHelper, mIMIKIDaoHelper.queryMoodPressureFatigueDate());
-        saveBp(imIKIDaoHelper, mIMIKIDaoHelper.queryAllBloodPressureInfo());
-        saveRate(imIKIDaoHelper, mIMIKIDaoHelper.queryHeartRateAllInfo(), mIMIKIDaoHelper.queryRestingRateDayInfo());
+    public static void start(UTESQLOperate sqlOperate, IMIKIDaoHelper daoHelper) {
+        saveStep(daoHelper, sqlOperate.queryRunWalkAllDayDetails());
+        saveOxygen(daoHelper, sqlOperate.queryOxygenAll());
+        saveMoodPressureFatigue(daoHelper, sqlOperate.queryMoodPressureFatigueDate());
+        saveBp(daoHelper, sqlOperate.queryAllBloodPressureInfo());
+        saveRate(daoHelper, sqlOperate.queryHeartRateAllInfo(), sqlOperate.queryRestingRateDayInfo());
         if (IMIKIRkSupportUtils.isSupCywee()) {
-            saveSleep(imIKIDaoHelper, mIMIKIDaoHelper.queryAllCyweeSleepInfo());
+            saveSleep(daoHelper, sqlOperate.queryAllCyweeSleepInfo());
         } else {
-            saveSleepInfo(imIKIDaoHelper, translationDatabase(imIKIDaoHelper, mIMIKIDaoHelper.queryAllSleepInfo()));
+            saveSleepInfo(daoHelper, translationDatabase(daoHelper, sqlOperate.queryAllSleepInfo()));
         }
 
     }
@@ -62,13 +62,13 @@ public class ConversionUtils {
      * Expects a JSON array of 7-string rows. A row of any other length, or with zero or negative
      * steps, is dropped. Distance and calorie are scaled by 1000, so "1.25" becomes 1250.0.
      */
-    public static List<KosStepInfo> stringToStepData(String calendar, String stepHexJson, int type) {
+    public static List<KosStepInfo> stringToStepData(String calendar, String stepJson, int type) {
         List<KosStepInfo> list = new ArrayList<>();
-        if (stepHexJson != null) {
+        if (stepJson != null) {
             try {
-                java.lang.reflect.Type type1 = new TypeToken<ArrayList<ArrayList<String>>>() {
+                Type listType = new TypeToken<ArrayList<ArrayList<String>>>() {
                 }.getType();
-                List<ArrayList<String>> arrayLists = new Gson().fromJson(stepHexJson, type1);
+                List<ArrayList<String>> arrayLists = new Gson().fromJson(stepJson, listType);
                 if (arrayLists != null) {
                     for (ArrayList<String> arrayList : arrayLists) {
                         // Field order is start, time, end, duration, steps, distance, calorie.
@@ -103,26 +103,26 @@ public class ConversionUtils {
      * one repeated as an end marker. A single segment therefore yields three rows: start, regular,
      * end.
      */
-    private static void saveSleepInfo(IMIKIDaoHelper mIMIKIDaoHelper, List<SleepInfo> sleepInfoList) {
+    private static void saveSleepInfo(IMIKIDaoHelper daoHelper, List<SleepInfo> sleepInfoList) {
         for (SleepInfo sleepInfo : sleepInfoList) {
             String calendar = sleepInfo.getCalendar();
             List<SleepStateInfo> listSleepInfo = sleepInfo.getSleepStateInfoList();
             if (listSleepInfo != null && listSleepInfo.size() > 0) {
                 List<SleepInfoDao> sleepInfoDaoList = new ArrayList<>();
                 for (int j = 0; j < listSleepInfo.size(); j++) {
-                    SleepStateInfo ic = listSleepInfo.get(j);
+                    SleepStateInfo state = listSleepInfo.get(j);
                     // Markers are added around the regular row so the saved list keeps start,
                     // body, end order.
                     if (j == 0) {
-                        sleepInfoDaoList.add(SleepUtils.convertToSave(sleepInfo.getEndSleepTime(), true, false, ic, calendar));
+                        sleepInfoDaoList.add(SleepUtils.convertToSave(sleepInfo.getEndSleepTime(), true, false, state, calendar));
                     }
-                    sleepInfoDaoList.add(SleepUtils.convertToSave(sleepInfo.getEndSleepTime(), false, false, ic, calendar));
+                    sleepInfoDaoList.add(SleepUtils.convertToSave(sleepInfo.getEndSleepTime(), false, false, state, calendar));
                     if (j == listSleepInfo.size() - 1) {
-                        sleepInfoDaoList.add(SleepUtils.convertToSave(sleepInfo.getEndSleepTime(), false, true, ic, calendar));
+                        sleepInfoDaoList.add(SleepUtils.convertToSave(sleepInfo.getEndSleepTime(), false, true, state, calendar));
                     }
                 }
                 // Saves once per day; days with no segments write nothing.
-                mIMIKIDaoHelper.saveSleepInfo(sleepInfoDaoList);
+                daoHelper.saveSleepInfo(sleepInfoDaoList);
             }
         }
     }
@@ -131,7 +131,7 @@ public class ConversionUtils {
      * Rebuilds SleepInfo days from the parallel status, duration and end-point arrays. Never
      * returns null, so saveSleepInfo can iterate the result directly.
      */
-    private static List<SleepInfo> translationDatabase(IMIKIDaoHelper mIMIKIDaoHelper, List<SleepTimeInfo> sleepTimeInfoList) {
+    private static List<SleepInfo> translationDatabase(IMIKIDaoHelper daoHelper, List<SleepTimeInfo> sleepTimeInfoList) {
         List<SleepInfo> sleepInfoList = new ArrayList<>();
         if (sleepTimeInfoList != null && sleepTimeInfoList.size() != 0) {
             for (SleepTimeInfo sl : sleepTimeInfoList) {
@@ -140,7 +140,7 @@ public class ConversionUtils {
                 sleepInfo.setCalendar(calendar);
                 // Checked before reading the arrays so a day already migrated is never inserted
                 // twice.
-                if (mIMIKIDaoHelper.querySleepInfoIsExist(calendar)) {
+                if (daoHelper.querySleepInfoIsExist(calendar)) {
                     continue;
                 }
                 int[] sleepStatueArray = sl.getSleepStatueArray();
@@ -162,9 +162,7 @@ public class ConversionUtils {
                         // Each segment ends at its time point, so start is end minus duration; end
                         // 420 with duration 60 gives start 360.
                         int startTime = endTime - duration;
-                        SleepStateInfo ic;
-                        ic = new SleepStateInfo(calendar, startTime, endTime, duration, type);
-                        sleepStateInfoList.add(ic);
+                        sleepStateInfoList.add(new SleepStateInfo(calendar, startTime, endTime, duration, type));
                     }
                     if (sleepStateInfoList.size() > 0) {
                         sleepInfo.setSleepStateInfoList(sleepStateInfoList);
@@ -180,7 +178,7 @@ public class ConversionUtils {
      * Each section of a day is saved as its own batch, with the same first/last marker rows as
      * saveSleepInfo. Nothing here checks whether the day already exists.
      */
-    public static void saveSleep(IMIKIDaoHelper mIMIKIDaoHelper, List<KosSleepInfo> sleepInfoList) {
+    public static void saveSleep(IMIKIDaoHelper daoHelper, List<KosSleepInfo> sleepInfoList) {
         for (KosSleepInfo sleepInfo : sleepInfoList) {
             List<CyweeSleepSectionInfosBean> cyweeSleepSectionInfosBeanList = sleepInfo.getCyweeSleepSectionInfos();
             if (cyweeSleepSectionInfosBeanList != null) {
@@ -197,16 +195,16 @@ public class ConversionUtils {
                     if (listSleepInfo != null && listSleepInfo.size() > 0) {
                         List<SleepInfoDao> sleepInfoDaoList = new ArrayList<>();
                         for (int j = 0; j < listSleepInfo.size(); j++) {
-                            CyweeSleepSectionInfosBean.SleepInfoListBean ic = listSleepInfo.get(j);
+                            CyweeSleepSectionInfosBean.SleepInfoListBean segment = listSleepInfo.get(j);
                             if (j == 0) {
-                                sleepInfoDaoList.add(SleepUtils.convertCyweeToSave(data.getStartTime(), true, false, ic, calendar, isShort));
+                                sleepInfoDaoList.add(SleepUtils.convertCyweeToSave(data.getStartTime(), true, false, segment, calendar, isShort));
                             }
-                            sleepInfoDaoList.add(SleepUtils.convertCyweeToSave(data.getStartTime(), false, false, ic, calendar, isShort));
+                            sleepInfoDaoList.add(SleepUtils.convertCyweeToSave(data.getStartTime(), false, false, segment, calendar, isShort));
                             if (j == listSleepInfo.size() - 1) {
-                                sleepInfoDaoList.add(SleepUtils.convertCyweeToSave(data.getStartTime(), false, true, ic, calendar, isShort));
+                                sleepInfoDaoList.add(SleepUtils.convertCyweeToSave(data.getStartTime(), false, true, segment, calendar, isShort));
                             }
                         }
-                        mIMIKIDaoHelper.saveSleepInfo(sleepInfoDaoList);
+                        daoHelper.saveSleepInfo(sleepInfoDaoList);
                     }
                 }
             }
@@ -216,7 +214,7 @@ public class ConversionUtils {
     /**
      * stepInfoList must not be null; only its size is checked.
      */
-    public static void saveStep(IMIKIDaoHelper mIMIKIDaoHelper, List<KosStepInfo> stepInfoList) {
+    public static void saveStep(IMIKIDaoHelper daoHelper, List<KosStepInfo> stepInfoList) {
         List<StepNormalDayDao> stepNormalDayDaoList = new ArrayList<>();
         if (stepInfoList.size() > 0) {
             for (KosStepInfo stepInfo : stepInfoList) {
@@ -236,7 +234,7 @@ public class ConversionUtils {
             }
         }
         if (stepNormalDayDaoList.size() > 0) {
-            mIMIKIDaoHelper.saveNormalDayStepInfo(stepNormalDayDaoList);
+            daoHelper.saveNormalDayStepInfo(stepNormalDayDaoList);
         }
     }
 
@@ -244,7 +242,7 @@ public class ConversionUtils {
      * Each source record fans out into one pressure, one fatigue and one mood row. All three share
      * the same calendarTime, so they line up by timestamp.
      */
-    public static void saveMoodPressureFatigue(IMIKIDaoHelper mIMIKIDaoHelper, List<MoodPressureFatigueInfo> moodPressureFatigueList) {
+    public static void saveMoodPressureFatigue(IMIKIDaoHelper daoHelper, List<MoodPressureFatigueInfo> moodPressureFatigueList) {
         List<PressureInfoDao> pressureInfoList = new ArrayList<>(); //压力
         List<FatigueInfoDao> fatigueInfoList = new ArrayList<>(); //疲劳
         List<MoodInfoDao> moodInfoList = new ArrayList<>();//情绪
@@ -271,14 +269,14 @@ public class ConversionUtils {
                 moodInfoList.add(mood);
             }
             // All three tables are written only when the input is non-empty.
-            mIMIKIDaoHelper.savePressureInfo(pressureInfoList);
-            mIMIKIDaoHelper.saveFatigueInfo(fatigueInfoList);
-            mIMIKIDaoHelper.saveMoodInfo(moodInfoList);
+            daoHelper.savePressureInfo(pressureInfoList);
+            daoHelper.saveFatigueInfo(fatigueInfoList);
+            daoHelper.saveMoodInfo(moodInfoList);
         }
     }
 
 
-    public static void saveOxygen(IMIKIDaoHelper mIMIKIDaoHelper, List<OxygenInfo> oxygenInfoList) {
+    public static void saveOxygen(IMIKIDaoHelper daoHelper, List<OxygenInfo> oxygenInfoList) {
         List<OxygenInfoDao> oxygenInfoDaoList = new ArrayList<>();
         if (oxygenInfoList != null && oxygenInfoList.size() > 0) {
             for (OxygenInfo oxygenInfo : oxygenInfoList) {
@@ -289,7 +287,7 @@ public class ConversionUtils {
                 data.setCalendarTime(CalendarUtil.setCalendarTime(oxygenInfo.getCalendar(), oxygenInfo.getTime()));
                 oxygenInfoDaoList.add(data);
             }
-            mIMIKIDaoHelper.saveOxygenInfo(oxygenInfoDaoList);
+            daoHelper.saveOxygenInfo(oxygenInfoDaoList);
         }
     }
 
@@ -297,8 +295,8 @@ public class ConversionUtils {
      * Readings with either value 0 are skipped. The save still runs with an empty list if every
      * reading was skipped.
      */
-    public static void saveBp(IMIKIDaoHelper mIMIKIDaoHelper, List<BPVOneDayInfo> bloodPressureInfoList) {
-        List<BloodPressureInfoDao> bloodPressureInfoDao = new ArrayList<>();
+    public static void saveBp(IMIKIDaoHelper daoHelper, List<BPVOneDayInfo> bloodPressureInfoList) {
+        List<BloodPressureInfoDao> bloodPressureInfoDaoList = new ArrayList<>();
         if (bloodPressureInfoList != null && bloodPressureInfoList.size() > 0) {
             for (BPVOneDayInfo bpvOneDayInfo : bloodPressureInfoList) {
                 if (bpvOneDayInfo.getBPV_H() == 0 || bpvOneDayInfo.getBPV_L() == 0) {
@@ -310,16 +308,16 @@ public class ConversionUtils {
                 bp.setBPV_H(bpvOneDayInfo.getBPV_H());
                 bp.setBPV_L(bpvOneDayInfo.getBPV_L());
                 bp.setCalendarTime(CalendarUtil.setCalendarTime(bpvOneDayInfo.getCalendar(), bpvOneDayInfo.getTime()));
-                bloodPressureInfoDao.add(bp);
+                bloodPressureInfoDaoList.add(bp);
             }
-            mIMIKIDaoHelper.saveBloodPressureInfo(bloodPressureInfoDao);
+            daoHelper.saveBloodPressureInfo(bloodPressureInfoDaoList);
         }
     }
 
     /**
      * Each heart-rate row carries the resting rate of its day, or 0 when none is found.
      */
-    public static void saveRate(IMIKIDaoHelper mIMIKIDaoHelper, List<RateDataInfo> rateDataInfoList, List<RateDataInfo> rateDataInfoRestingList) {
+    public static void saveRate(IMIKIDaoHelper daoHelper, List<RateDataInfo> rateDataInfoList, List<RateDataInfo> rateDataInfoRestingList) {
         List<HeartRateInfoDao> heartRateInfoDaoList = new ArrayList<>();
         if (rateDataInfoList != null && rateDataInfoList.size() > 0) {
             for (RateDataInfo rateDataInfo : rateDataInfoList) {
@@ -334,7 +332,7 @@ public class ConversionUtils {
                 heartRate.setRestingHeartRateV3(restingRate);
                 heartRateInfoDaoList.add(heartRate);
             }
-            mIMIKIDaoHelper.saveRateInfo(heartRateInfoDaoList);
+            daoHelper.saveRateInfo(heartRateInfoDaoList);
         }
     }
 

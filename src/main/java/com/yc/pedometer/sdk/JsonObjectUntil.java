@@ -29,17 +29,17 @@ public class JsonObjectUntil
     /**
      * @return 解析设备返回值数据
      */
-    public static List<SleepTimeStatusInfo> jsonStringToSleepList(String str) {
+    public static List<SleepTimeStatusInfo> jsonStringToSleepList(String json) {
         // Returns null for an empty string or one that is not a JSON array, and a list (possibly
         // empty) otherwise.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
         List<SleepTimeStatusInfo> list = new ArrayList<>();
         JSONArray array = null;
         try {
 
-            array = new JSONArray(str);
+            array = new JSONArray(json);
 
         } catch (JSONException e) {
             e.printStackTrace();

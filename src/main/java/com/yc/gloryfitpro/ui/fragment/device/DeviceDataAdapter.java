@@ -81,95 +81,95 @@ public class DeviceDataAdapter extends BaseMultiItemQuickAdapter<DeviceFunctionB
      * Ids with no case, such as SEPARATE_LINE, give an empty title.
      */
     private String getDataString(Context context, int function) {
-        String s = "";
+        String title = "";
         switch (function) {
             case DeviceFunction.sms:
-                s = context.getString(R.string.sms_reminder);
+                title = context.getString(R.string.sms_reminder);
                 break;
             case DeviceFunction.callRemind:
-                s = context.getString(R.string.call_reminder);
+                title = context.getString(R.string.call_reminder);
                 break;
             case DeviceFunction.health:
-                s = context.getString(R.string.health_monitoring);
+                title = context.getString(R.string.health_monitoring);
                 break;
             case DeviceFunction.appRemind:
-                s = context.getString(R.string.app_reminder);
+                title = context.getString(R.string.app_reminder);
                 break;
             case DeviceFunction.contacts:
-                s = context.getString(R.string.contacts_person);
+                title = context.getString(R.string.contacts_person);
                 break;
             case DeviceFunction.sos:
-                s = context.getString(R.string.sos_call);
+                title = context.getString(R.string.sos_call);
                 break;
             case DeviceFunction.settingDevice:
-                s = context.getString(R.string.device_setting);
+                title = context.getString(R.string.device_setting);
                 break;
             case DeviceFunction.reset:
-                s = context.getString(R.string.clear_data);
+                title = context.getString(R.string.clear_data);
                 break;
             case DeviceFunction.firmwareUpgrade:
-                s = context.getString(R.string.firmware_update);
+                title = context.getString(R.string.firmware_update);
                 break;
             case DeviceFunction.clock:
-                s = context.getString(R.string.smart_alarm_clock);
+                title = context.getString(R.string.smart_alarm_clock);
                 break;
             case DeviceFunction.screen:
-                s = context.getString(R.string.raise_hand_bright_screen);
+                title = context.getString(R.string.raise_hand_bright_screen);
                 break;
             case DeviceFunction.sit:
-                s = context.getString(R.string.sedentary_reminder);
+                title = context.getString(R.string.sedentary_reminder);
                 break;
             case DeviceFunction.event:
-                s = context.getString(R.string.event_remind);
+                title = context.getString(R.string.event_remind);
                 break;
             case DeviceFunction.disturb:
-                s = context.getString(R.string.do_not_disturb);
+                title = context.getString(R.string.do_not_disturb);
                 break;
             case DeviceFunction.smsReply:
-                s = context.getString(R.string.sms_quick_reply);
+                title = context.getString(R.string.sms_quick_reply);
                 break;
             case DeviceFunction.camera:
-                s = context.getString(R.string.txt_camera);
+                title = context.getString(R.string.txt_camera);
                 break;
             case DeviceFunction.card:
-                s = context.getString(R.string.txt_calling_card);
+                title = context.getString(R.string.txt_calling_card);
                 break;
             case DeviceFunction.payment:
-                s = context.getString(R.string.txt_receipt_and_payment);
+                title = context.getString(R.string.txt_receipt_and_payment);
                 break;
             case DeviceFunction.oneMeasurement:
-                s = context.getString(R.string.one_button_measurement);
+                title = context.getString(R.string.one_button_measurement);
                 break;
             case DeviceFunction.findDevice:
-                s = context.getString(R.string.find_bracelet);
+                title = context.getString(R.string.find_bracelet);
                 break;
             case DeviceFunction.worldClock:
-                s = context.getString(R.string.world_clock);
+                title = context.getString(R.string.world_clock);
                 break;
             case DeviceFunction.aiWatch:
-                s = context.getString(R.string.ai_watch_title_text);
+                title = context.getString(R.string.ai_watch_title_text);
                 break;
             case DeviceFunction.aiAgent:
-                s = context.getString(R.string.ai_agent);
+                title = context.getString(R.string.ai_agent);
                 break;
             case DeviceFunction.offLineVoice:
-                s = context.getString(R.string.off_line_voice);
+                title = context.getString(R.string.off_line_voice);
                 break;
             case DeviceFunction.aiTranslation:
-                s = context.getString(R.string.ai_translation);
+                title = context.getString(R.string.ai_translation);
                 break;
             case DeviceFunction.blePhone:
-                s = context.getString(R.string.bt_call);
+                title = context.getString(R.string.bt_call);
                 break;
             case DeviceFunction.other:
-                s = context.getString(R.string.txt_other);
+                title = context.getString(R.string.txt_other);
                 break;
             case DeviceFunction.unbind:
-                s = context.getString(R.string.txt_unbind);
+                title = context.getString(R.string.txt_unbind);
                 break;
         }
 
-        return s;
+        return title;
     }
 
     /**

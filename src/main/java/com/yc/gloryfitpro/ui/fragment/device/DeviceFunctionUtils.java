@@ -116,43 +116,43 @@ public class DeviceFunctionUtils {
                 }
             }
 
-            List<DeviceFunctionBean> mL1 = new ArrayList<>();
-            List<DeviceFunctionBean> mL2 = new ArrayList<>();
+            List<DeviceFunctionBean> firstGroup = new ArrayList<>();
+            List<DeviceFunctionBean> otherGroup = new ArrayList<>();
             for (int i = 0; i < mLists.size(); i++) {
                 // Ids 1 to 16 go to the first group and 17 to 33 to the second. Anything from 34
                 // up, such as SEPARATE_LINE, is dropped here.
                 if (mLists.get(i).function < DeviceFunction.worldClock) {
-                    mL1.add(mLists.get(i));
+                    firstGroup.add(mLists.get(i));
                 } else if (mLists.get(i).function <= DeviceFunction.unbind) {
-                    if (mL2.size() == 0) {
+                    if (otherGroup.size() == 0) {
                         // The type 0 "other" header is added only when at least one function falls
                         // in the second group.
-                        mL2.add(new DeviceFunctionBean(0, DeviceFunction.other));
+                        otherGroup.add(new DeviceFunctionBean(0, DeviceFunction.other));
                     }
-                    mL2.add(mLists.get(i));
+                    otherGroup.add(mLists.get(i));
                 }
             }
 
-            size = mL2.size();
+            size = otherGroup.size();
 
-            // mL2[0] is the header. With one function, that row is rounded on both corners (3).
+            // otherGroup[0] is the header. With one function, that row is rounded on both corners (3).
             // With more, all rows are reset to 0 first, then the first function gets 1 and the
             // last gets 2. For example, header,28,29,32 gives 28→1, 29→0, 32→2.
             if (size == 2) {
-                mL2.get(1).setBgType(3);
+                otherGroup.get(1).setBgType(3);
             } else if (size >= 3) {
-                for (DeviceFunctionBean bean : mL2) {
+                for (DeviceFunctionBean bean : otherGroup) {
                     bean.setBgType(0);
                 }
-                mL2.get(1).setBgType(1);
-                mL2.get(size - 1).setBgType(2);
+                otherGroup.get(1).setBgType(1);
+                otherGroup.get(size - 1).setBgType(2);
             }
 
             // Rebuilt in place so the caller's list, often the adapter's data, holds the regrouped
             // order.
             mLists.clear();
-            mLists.addAll(mL1);
-            mLists.addAll(mL2);
+            mLists.addAll(firstGroup);
+            mLists.addAll(otherGroup);
 
         }
         return mLists;

@@ -55,8 +55,8 @@ public class IMIKIThirdPartyProgramActivity extends BaseBindingActivity<Activity
                 break;
 
              case R.id.rl_strava:
-                 Intent stravaActivity=new Intent(this, StravaActivity.class);
-                 startActivity(stravaActivity);
+                 Intent stravaIntent=new Intent(this, StravaActivity.class);
+                 startActivity(stravaIntent);
                  break;
 
             case R.id.rl_alipay:
