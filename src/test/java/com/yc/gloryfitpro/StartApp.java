@@ -44,7 +44,7 @@ public class StartApp {
             Class<?> type = Class.forName(intent.getComponent().getClassName());
             ActivityController<?> screen = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup();
             screens.add(screen);
-            Activity activity = (Activity) screen.get();
+            Activity activity = screen.get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             View decor = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);

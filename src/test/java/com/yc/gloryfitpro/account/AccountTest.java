@@ -69,7 +69,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The account jobs, run through the app's screens against the account server stand-in on loopback.
+ * The account flows, run through the app's screens against the account server stand-in on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -237,10 +237,9 @@ public class AccountTest {
         model.register(MAIL, captcha(MAIL), password).toBlocking().first();
     }
 
-    // ---- jobs
 
     @Test
-    public void job1_splashOpensLoginThenMainOnceGuideDone() throws Exception {
+    public void splashOpensLoginThenMainOnceGuideDone() throws Exception {
         open(SplashActivity.class, null);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertStarted(IMIKILoginActivity.class);
@@ -252,7 +251,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job1_boundWatchAsksBluetoothPermissions() {
+    public void boundWatchAsksBluetoothPermissions() {
         SPDao.getInstance().setBindDeviceStatus(1);
         SplashActivity splash = open(SplashActivity.class, null);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -283,7 +282,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job2_consentOnFirstLogin() throws Exception {
+    public void consentOnFirstLogin() throws Exception {
         IMIKILoginActivity login = open(IMIKILoginActivity.class, null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof UserAgreementDialog);
@@ -308,7 +307,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job3_emailCaptchaChecksInOrderThenCountdown() throws Exception {
+    public void emailCaptchaChecksInOrderThenCountdown() throws Exception {
         IMIKILoginActivity login = login();
         type(login, R.id.et_email_account, "ann@");
         click(login, R.id.iv_check_privacy_policy);
@@ -335,7 +334,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job4_loginByCaptchaAndPasswordAndSkip() throws Exception {
+    public void loginByCaptchaAndPasswordAndSkip() throws Exception {
         register("secret1");
         IMIKILoginActivity login = login();
         View button = login.findViewById(R.id.but_login);
@@ -371,7 +370,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job5_registerThenLogIn() throws Exception {
+    public void registerThenLogIn() throws Exception {
         IMIKILoginActivity login = login();
         click(login, R.id.tv_account_to_register);
         ShadowActivity.IntentForResult forResult = shadowOf(login).getNextStartedActivityForResult();
@@ -388,12 +387,12 @@ public class AccountTest {
         type(reg, R.id.et_password2, "pw123");
         click(reg, R.id.but_register);
         waitFor(reg::isFinishing);
-        assertEquals(10012, shadowOf(reg).getResultCode());
+        assertEquals(RegisterActivity.REGISTER_RESULT_CODE, shadowOf(reg).getResultCode());
         Intent result = shadowOf(reg).getResultIntent();
         assertEquals(MAIL, result.getStringExtra("register_account"));
         assertEquals("pw123", result.getStringExtra("register_password"));
 
-        shadowOf(login).receiveResult(forResult.intent, 10012, result);
+        shadowOf(login).receiveResult(forResult.intent, RegisterActivity.REGISTER_RESULT_CODE, result);
         assertTrue(shown(login, R.id.cl_login_password));
         assertEquals("pw123", ((EditText) login.findViewById(R.id.et_password)).getText().toString());
         click(login, R.id.but_login);
@@ -408,7 +407,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job6_findPassword() throws Exception {
+    public void findPassword() throws Exception {
         register("old");
         IMIKILoginActivity login = login();
         click(login, R.id.tv_to_login_with_password);
@@ -438,7 +437,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job7_guide() throws Exception {
+    public void guide() throws Exception {
         LoginModelImpl model = new LoginModelImpl();
         model.getEmailCaptcha(MAIL).toBlocking().first();
         SPDao.getInstance().setUserToken(model.loginWithCaptcha(MAIL, captcha(MAIL)).toBlocking().first().get("token").getAsString());
@@ -473,7 +472,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job8_agreementLinksOnLoginRegisterAndFindPassword() throws Exception {
+    public void agreementLinksOnLoginRegisterAndFindPassword() throws Exception {
         IMIKILoginActivity login = login();
         Activity reg = open(RegisterActivity.class, null);
         Activity find = open(IMIKIFindPasswordActivity.class, null);

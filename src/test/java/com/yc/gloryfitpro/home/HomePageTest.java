@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,7 +57,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest extends HomeTestBase {
+public class HomePageTest extends HomeTestBase {
     private static final String[] ALL = {"BodyFatFun", "SleepFun", "HeartRateFun", "OxygenFun", "BpFun",
             "TemperatureFun", "PressureFun", "FatigueFun", "MoodFun", "PhysiologicalFun", "CsBp", "ChatGpt"};
 
@@ -69,7 +70,7 @@ public class HomeJobsTest extends HomeTestBase {
     }
 
     @Test
-    public void job1_headerFollowsBindingAndConnection() {
+    public void headerFollowsBindingAndConnection() {
         start();
         assertEquals(app.getString(R.string.header_unbind), header());
         assertEquals("--", text(R.id.tv_steps));
@@ -106,7 +107,7 @@ public class HomeJobsTest extends HomeTestBase {
     }
 
     @Test
-    public void job2_syncShowsTodaysTotals() {
+    public void syncShowsTodaysTotals() {
         bind(1, "SleepFun").records.steps.add(new StepOneDayAllInfo(TODAY, 4567, 123.4f, 3456));
         startConnected();
         assertEquals(1000, (int) vm.syncDataState.getValue());
@@ -124,7 +125,7 @@ public class HomeJobsTest extends HomeTestBase {
     }
 
     @Test
-    public void job3_pullToRefresh() {
+    public void pullToRefresh() {
         start();
         view(R.id.iv_header_close).performClick();
         pull();
@@ -143,7 +144,7 @@ public class HomeJobsTest extends HomeTestBase {
     }
 
     @Test
-    public void job4_cardsShowTheirLatestValues() {
+    public void cardsShowTheirLatestValues() {
         SimulatedWatch.Records r = bind(1, "SleepFun", "HeartRateFun", "OxygenFun", "BpFun", "TemperatureFun",
                 "PressureFun", "MoodFun").records;
         r.rates.addAll(Arrays.asList(new HeartRateInfo(TODAY, 480, 70), new HeartRateInfo(TODAY, 500, 72)));
@@ -170,7 +171,7 @@ public class HomeJobsTest extends HomeTestBase {
     }
 
     @Test
-    public void job5_cardTapsOpenTheirPages() {
+    public void cardTapsOpenTheirPages() {
         bind(1, ALL).records.steps.add(new StepOneDayAllInfo(TODAY, 100, 5f, 80));
         startConnected();
         Class<?>[] pages = {DetailsRateActivity.class, IMIKIDetailsSleepActivity.class, DetailsCsBpActivity.class,
@@ -190,7 +191,7 @@ public class HomeJobsTest extends HomeTestBase {
     }
 
     @Test
-    public void job6_hiddenCardLeavesTheList() {
+    public void hiddenCardLeavesTheList() {
         bind(1, "SleepFun", "HeartRateFun", "OxygenFun");
         startConnected();
         view(R.id.but_home_icon_switch).performClick();
@@ -204,7 +205,7 @@ public class HomeJobsTest extends HomeTestBase {
     }
 
     @Test
-    public void job7_menstrualStartShowsOnCard10() {
+    public void menstrualStartShowsOnCard10() {
         bind(1, "PhysiologicalFun");
         startConnected();
         card(10).performClick();
@@ -220,7 +221,7 @@ public class HomeJobsTest extends HomeTestBase {
     }
 
     @Test
-    public void job8_realtimeReadings() {
+    public void realtimeReadings() {
         SimulatedWatch watch = bind(1, "HeartRateFun", "OxygenFun", "BpFun", "PressureFun", "MoodFun");
         SPDao.getInstance().setHomeItemManageJson("[{\"id\":1,\"status\":1},{\"id\":4,\"status\":0},{\"id\":3,\"status\":1},"
                 + "{\"id\":7,\"status\":1},{\"id\":9,\"status\":1}]");
@@ -241,14 +242,14 @@ public class HomeJobsTest extends HomeTestBase {
         run(SimulatedWatch.DELAY);
         watch.sendRealTime(new OxygenInfo(TODAY, 700, 96));
         run(SimulatedWatch.DELAY);
-        assertTrue(app.getSharedPreferences("settings", 0).getString("mood_sensor", "").contains("true"));
+        assertTrue(app.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("mood_sensor", "").contains("true"));
         assertEquals(List.of(1, 4, 3, 7, 9), cardIds());
         assertEquals("96%", cardValue(4));
         assertEquals(1, IMIKIDaoHelper.getInstance().queryByCalendar(BloodPressureInfoDao.class, TODAY).size());
     }
 
     @Test
-    public void job9_watchEvents() {
+    public void watchEvents() {
         SimulatedWatch watch = bind(1, "HeartRateFun", "ChatGpt");
         startConnected();
         assertEquals(View.VISIBLE, view(R.id.ivChatGpt).getVisibility());
@@ -266,7 +267,7 @@ public class HomeJobsTest extends HomeTestBase {
     }
 
     @Test
-    public void job10_resumeAndDisconnect() {
+    public void resumeAndDisconnect() {
         SimulatedWatch watch = bind(1, "HeartRateFun");
         watch.records.steps.add(new StepOneDayAllInfo(TODAY, 1000, 40f, 700));
         startConnected();

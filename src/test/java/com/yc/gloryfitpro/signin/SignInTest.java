@@ -19,6 +19,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.login.LoginClient;
 import com.facebook.login.LoginFragment;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.yc.gloryfitpro.R;
 import com.yc.gloryfitpro.account.AccountTest;
@@ -200,7 +201,7 @@ public class SignInTest {
         request = click(R.id.iv_facebook_login);
         answer(request, Activity.RESULT_OK, new Intent().putExtra(LoginFragment.RESULT_KEY,
                 LoginClient.Result.createErrorResult(facebookRequest(request), "refused", "app not set up")));
-        answer(click(R.id.iv_google_login), Activity.RESULT_OK, new Intent().putExtra("googleSignInStatus", new Status(12500)));
+        answer(click(R.id.iv_google_login), Activity.RESULT_OK, new Intent().putExtra("googleSignInStatus", new Status(GoogleSignInStatusCodes.SIGN_IN_FAILED)));
 
         Thread.sleep(200);
         shadowOf(getMainLooper()).idle();

@@ -127,7 +127,7 @@ public class MainTabsTest {
         assertTrue(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_device_function_value).isShown());
 
         ShareViewModelProvider.get(main, IMIKIAppCommonViewModel.class).bleConnectState.setValue(2);
-        List<DeviceFunctionBean> rows = ((DeviceDataAdapter) list.getAdapter()).getData();
+        List<DeviceFunctionBean> rows = adapter.getData();
         assertEquals(15, rows.size());
         assertEquals(DeviceFunction.unbind, rows.get(14).function);
     }

@@ -18,6 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.yc.gloryfitpro.R;
 import com.yc.gloryfitpro.common.livedata.IMIKIAppCommonViewModel;
 import com.yc.gloryfitpro.common.viewmodel.ShareViewModelProvider;
+import com.yc.gloryfitpro.config.DevicePlatform;
 import com.yc.gloryfitpro.dao.SPDao;
 import com.yc.gloryfitpro.ui.activity.main.mine.*;
 
@@ -63,7 +64,7 @@ public class MinePagesTest {
         assertEquals(GONE, a.findViewById(R.id.wechat_interface).getVisibility());
         assertEquals(VISIBLE, a.findViewById(R.id.rl_tmall_genie).getVisibility());
         assertEquals(GONE, a.findViewById(R.id.rl_alipay).getVisibility());
-        SPDao.getInstance().setDevicePlatform(1);
+        SPDao.getInstance().setDevicePlatform(DevicePlatform.PLATFORM_RK);
         connectState.setValue(2);
         Locale.setDefault(Locale.US);
         page.pause().resume();

@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
 import android.location.Geocoder;
@@ -132,7 +134,7 @@ public class WeatherTest {
         watch.address = "AA";
         watch.platform = platform;
         SPDao.getInstance().setBindDeviceStatus(1);
-        app.getSharedPreferences("settings", 0).edit().putString("bind_device_address", "AA").commit();
+        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("bind_device_address", "AA").commit();
         SPDao.getInstance().setAgreePrivacyPolicy(true);
         return watch;
     }
@@ -202,7 +204,7 @@ public class WeatherTest {
     }
 
     @Test
-    public void job1_locatesAndShowsWeatherInTheUnitSet() throws Exception {
+    public void locatesAndShowsWeatherInTheUnitSet() throws Exception {
         Activity a = start(true);
         locate();
         waitFor(() -> row(a).equals("21℃"));
@@ -214,7 +216,7 @@ public class WeatherTest {
     }
 
     @Test
-    public void job2_noPermissionOrGpsOff_noLocating() {
+    public void noPermissionOrGpsOff_noLocating() {
         start(false);
         assertEquals(0, requests());
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
@@ -223,7 +225,7 @@ public class WeatherTest {
     }
 
     @Test
-    public void job3_moveAsksOnceThenSwitches() throws Exception {
+    public void moveAsksOnceThenSwitches() throws Exception {
         saveLastCity("Futian");
         Activity a = start(true);
         locate();
@@ -239,7 +241,7 @@ public class WeatherTest {
     }
 
     @Test
-    public void job3_offlineShowsNoNetwork_cancelKeepsLastCity() throws Exception {
+    public void offlineShowsNoNetwork_cancelKeepsLastCity() throws Exception {
         saveLastCity("Futian");
         Activity a = start(true);
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
@@ -258,7 +260,7 @@ public class WeatherTest {
     }
 
     @Test
-    public void job4_refusedCity_logsAndKeepsWeather() throws Exception {
+    public void refusedCity_logsAndKeepsWeather() throws Exception {
         FixedGeocoder.district = "Atlantis";
         saveForecast();
         Activity a = start(true);
@@ -269,7 +271,7 @@ public class WeatherTest {
     }
 
     @Test
-    public void job5_forecastPushedToConnectedWatch_notOnJlWithOnlyJlOtaUuid() throws Exception {
+    public void forecastPushedToConnectedWatch_notOnJlWithOnlyJlOtaUuid() throws Exception {
         SPDao.getInstance().setOnlyJLoTAUuid(true);
         SimulatedWatch watch = connect(2);
         Activity a = start(true);
@@ -293,7 +295,7 @@ public class WeatherTest {
     }
 
     @Test
-    public void job6_weatherRow_asksPermissionThenOpensPage() throws Exception {
+    public void weatherRow_asksPermissionThenOpensPage() throws Exception {
         saveForecast();
         saveLastCity("Nanshan");
         Activity a = start(false);
@@ -304,7 +306,7 @@ public class WeatherTest {
         inDialog("Allow").performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
-        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Intent page = next();
         assertEquals(WeatherActivity.class.getName(), page.getComponent().getClassName());
         a.findViewById(R.id.ll_weather).performClick();
@@ -317,7 +319,7 @@ public class WeatherTest {
     }
 
     @Test
-    public void job7_syncEndAndWeatherEventLocateAgain() {
+    public void syncEndAndWeatherEventLocateAgain() {
         connect(1);
         start(true);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
